@@ -1,0 +1,29 @@
+package com.galtevik.scanvista.data.db.table
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.io.Serializable
+
+@Entity(tableName = "SCAN_WifiTable")
+class WifiTable(
+    @PrimaryKey(autoGenerate = true)
+    var id:Long = 0,
+    var ssid:String,
+    var password: String? = null,
+    var encryptionType:Int
+): Serializable {
+
+    fun getValue(): String {
+        // Builds the WIFI: payload with S, T and P fields, each ended by a semicolon.
+        return "WIFI:S:$ssid;T:${getWifiType()};P:$password;"
+    }
+
+    fun getWifiType(): String {
+        // Code 2 maps to WPA and 3 to WEP; any other value yields nopass.
+        return when(this.encryptionType){
+            2-> "WPA"
+            3-> "WEP"
+            else -> "nopass"
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.galtevik.scanvista.ui.collect
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.galtevik.scanvista.R
+import com.galtevik.scanvista.ScanApplication
+import com.galtevik.scanvista.data.db.AppDataBase
+import com.galtevik.scanvista.data.db.table.QrCodeTable
+import com.galtevik.scanvista.utils.formatDate
+import com.galtevik.scanvista.utils.parseDateToMillis
+import model.FavoriteItem
+import java.util.TreeSet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ScanFavoritesViewModel: ViewModel() {
+    val codes = MutableLiveData<List<FavoriteItem>>()
+    val type = MutableLiveData<Int>()
+    val formatType = MutableLiveData<Int>()
+    /**
+     * Loads favorites only (flag true); a null type loads every kind, otherwise formatType must
+     * not be null.
+     */
+    fun getCodeByType(type: Int?, formatType: Int?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            var results = if (type == null) {
+                AppDataBase.getDatabase().getQrCodeTableDao().getCodes(true)
+            } else {
+                AppDataBase.getDatabase().getQrCodeTableDao().getCodesByType(type,formatType!!, true)
+            }
+            val rst = ArrayList<FavoriteItem>()
+            val dates = ArrayList<Long>()
+            val dateSet = TreeSet<String>()
+            val dateToCodes = LinkedHashMap<String, MutableList<QrCodeTable>>()
+            val today = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+            // Yesterday is taken as exactly 24 hours before now.
+            val yesterday =
+                formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000, "yyyy-MM-dd")
+
+            results?.forEach {
+                val date = formatDate(it.createTime, "yyyy-MM-dd")
+                dateSet.add(date)
+                var codes = dateToCodes[date]
+                if (codes == null || codes.isEmpty()) {
+                    codes = ArrayList()
+                    codes.add(it)
+                    dateToCodes[date] = codes
+                } else {
+                    codes.add(it)
+                }
+            }
+
+            // The TreeSet keeps each day once; converting to millis and sorting descending puts
+            // the newest day first.
+            dateSet.forEach {
+                dates.add(parseDateToMillis(it, "yyyy-MM-dd"))
+            }
+
+            dates.sortDescending()
+
+            dates.forEach {
+                var date = formatDate(it, "yyyy-MM-dd")
+                val datasCodes = dateToCodes[date]
+                date = when (date) {
+                    today -> ScanApplication.application.getString(R.string.time_today)
+                    yesterday -> ScanApplication.application.getString(R.string.time_yesterday)
+                    else -> date
+                }
+                if (!datasCodes.isNullOrEmpty()) {
+                    // Header row of kind 0 labelled like "Today(3)", followed by one kind-2 row
+                    // per code of that day.
+                    rst.add(FavoriteItem(0, "$date(${datasCodes.size})", null, false))
+                    datasCodes?.forEach { code ->
+                        rst.add(FavoriteItem(2, null, code, false))
+                    }
+                }
+            }
+
+            // postValue because this runs on the IO dispatcher, not the main thread.
+            codes.postValue(rst)
+        }
+    }
+}

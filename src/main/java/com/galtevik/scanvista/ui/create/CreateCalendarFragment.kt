@@ -1,0 +1,214 @@
+package com.galtevik.scanvista.ui.create
+
+import android.app.DatePickerDialog
+import android.icu.util.Calendar
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.galtevik.scanvista.R
+import com.galtevik.scanvista.ScanApplication
+import com.galtevik.scanvista.data.db.AppDataBase
+import com.galtevik.scanvista.data.db.table.CalendarTable
+import com.galtevik.scanvista.data.db.table.QrCodeTable
+import com.galtevik.scanvista.databinding.FragmentCreateCalendarBinding
+import com.galtevik.scanvista.ui.base.BaseFragment
+import com.galtevik.scanvista.utils.FirebaseEventUtils
+import com.galtevik.scanvista.utils.IntentLauncher
+import com.galtevik.scanvista.utils.formatDate
+import com.galtevik.scanvista.utils.hideKeyboard
+import com.galtevik.scanvista.utils.parseDateToMillis
+import com.galtevik.scanvista.utils.showKeyboard
+
+class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
+    override fun clicks() {
+        binding?.apply {
+            backLayout.setOnClickListener {
+                FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "Back")
+                findNavController().navigateUp()
+            }
+
+            editNameLayout.setOnClickListener {
+                FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "EditAlias")
+                // Toggles edit mode; leaving it copies the text into the label only when it is not
+                // blank, otherwise the old name stays.
+                if (editNameEdit.visibility == View.VISIBLE) {
+                    editNameEdit.visibility = View.INVISIBLE
+                    editSuccessImage.visibility = View.INVISIBLE
+                    editImage.visibility = View.VISIBLE
+                    nameText.visibility = View.VISIBLE
+                    var text = editNameEdit.text.toString().trim()
+                    if (text.isNotEmpty()) {
+                        nameText.text = text
+                        context?.let { hideKeyboard(it) }
+                    }
+                } else {
+                    editNameEdit.visibility = View.VISIBLE
+                    editSuccessImage.visibility = View.VISIBLE
+                    editImage.visibility = View.INVISIBLE
+                    nameText.visibility = View.INVISIBLE
+                    editNameEdit.requestFocus()
+                    context?.let {
+                        showKeyboard(it, editNameEdit)
+                    }
+                }
+            }
+
+            startTimeLayout.setOnClickListener {
+                FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "StartTime")
+                showDatePicker { date ->
+                    beginText.text = date
+                }
+            }
+
+            endTimeLayout.setOnClickListener {
+                FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "EndTime")
+                showDatePicker { date ->
+                    endText.text = date
+                }
+            }
+
+            createText.setOnClickListener {
+                FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "Create")
+                create()
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        binding?.apply {
+            var name = getString(R.string.name_event)
+            nameText.text = name
+            editNameEdit.setText(name)
+            editNameEdit.setSelection(name.length)
+            context?.let {
+                typeImage.setImageResource(IntentLauncher.getTypeResultColor(7, 256, it));
+            }
+            // Start and end both default to today until a passed table or the pickers change them.
+            beginText.text = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+            endText.text = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+            // 处理arguments参数
+            arguments?.let {
+                // An existing code may arrive under "qr_code_table"; its stored calendar fields
+                // then replace the defaults set above.
+                var qrCodeTable = it.getSerializable("qr_code_table") as QrCodeTable?
+                qrCodeTable?.let { qrCode ->
+                    qrCode.calendarTable?.apply {
+                        title?.let {title->
+                            eventNameEdit.setText(title)
+                            eventNameEdit.setSelection(title.length)
+                        }
+                        location?.let { location->
+                            locationEdit.setText(location)
+                            locationEdit.setSelection(location.length)
+                        }
+
+                        description?.let { desc->
+                            descEdit.setText(desc)
+                            descEdit.setSelection(desc.length)
+                        }
+
+                        // start and end are converted to Long millis and shown as the day only.
+                        start?.let { start->
+                            beginText.text = formatDate(start.toLong(), "yyyy-MM-dd")
+                        }
+
+                        end?.let { end->
+                            endText.text = formatDate(end.toLong(), "yyyy-MM-dd")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+    }
+
+    /**
+     * Reads the form, saves a new calendar code, then shows an interstitial before opening the
+     * result screen.
+     */
+    private fun create() {
+        binding?.apply {
+            var eventName = eventNameEdit.text.toString().trim()
+            var location = locationEdit.text.toString().trim()
+            var desc = descEdit.text.toString().trim()
+            var beginTime = beginText.text.toString().trim()
+            // Both dates are parsed at day precision only, so any time of day is dropped before
+            // saving.
+            var endTIme = endText.text.toString().trim()
+
+            // 保存
+            var calendarTable = CalendarTable(0,
+                eventName,
+                location,
+                desc,
+                parseDateToMillis(beginTime, "yyyy-MM-dd"),
+                parseDateToMillis(endTIme, "yyyy-MM-dd"))
+
+            // The values 11 and 256 here must match the pair given to getTypeName so the stored
+            // name fits the type.
+            var qrCodeTable = QrCodeTable(
+                0,
+                System.currentTimeMillis(),
+                2,
+                11,
+                256,
+                IntentLauncher.getTypeName(11, 256),
+                calendarTable.value,
+                false,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                calendarTable
+            )
+            // insert returns the new row id; it is stored back so the result screen receives the
+            // code with its real key.
+            qrCodeTable.primaryKeyId = AppDataBase.getDatabase().getQrCodeTableDao().insert(qrCodeTable)
+            showLoading()
+            activity?.let {
+                ScanApplication.loadAdUtils.cacheNative("Native_3")
+                // Navigation waits for the ad callback, which hides the loading dialog before
+                // moving to the result screen.
+                ScanApplication.loadAdUtils.loadAd("Inte_1", it, {
+                    hideLoading()
+                    findNavController().navigate(R.id.action_createCalendarFragment_to_createResultFragment,
+                        bundleOf("qr_code_table" to qrCodeTable))
+                })
+            }
+        }
+
+    }
+
+    override fun createBinding(): FragmentCreateCalendarBinding {
+        // Runs on every view creation, so returning from the back stack logs another page view.
+        FirebaseEventUtils.getInstance().logPageView("CreateCalendar", CreateCalendarFragment::class.java.name)
+        return FragmentCreateCalendarBinding.inflate(layoutInflater)
+    }
+
+    private fun showDatePicker(todo: (String) -> Unit) {
+        // The picker always opens on today's date, not on the date currently shown in the text.
+        val calendar = Calendar.getInstance()
+        context?.let {
+            // DatePicker months are 0-based, so month 0 is written as "01"; day and month are
+            // zero-padded to two digits.
+            val datePickerDialog = DatePickerDialog(
+                it,
+                { _, year, month, dayOfMonth ->
+                    val date = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth)
+                    todo.invoke(date)
+                },
+                calendar[Calendar.YEAR],
+                calendar[Calendar.MONTH],
+                calendar[Calendar.DAY_OF_MONTH])
+
+            datePickerDialog.show()
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.galtevik.scanvista.ui.create
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.galtevik.scanvista.R
+import com.galtevik.scanvista.ScanApplication
+import com.galtevik.scanvista.data.db.AppDataBase
+import com.galtevik.scanvista.data.db.table.QrCodeTable
+import com.galtevik.scanvista.data.db.table.WifiTable
+import com.galtevik.scanvista.databinding.FragmentCreateWifiBinding
+import com.galtevik.scanvista.ui.base.BaseFragment
+import com.galtevik.scanvista.utils.FirebaseEventUtils
+import com.galtevik.scanvista.utils.IntentLauncher
+import com.galtevik.scanvista.utils.ToastUtil
+import com.galtevik.scanvista.utils.hideKeyboard
+import com.galtevik.scanvista.utils.showKeyboard
+
+class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
+
+
+    override fun bindListeners() {
+        binding?.run {
+            backFl.setOnClickListener {
+                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "Back")
+                findNavController().navigateUp()
+            }
+            editNameFl.setOnClickListener { view ->
+                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "EditAlias")
+                // One button toggles between showing and editing the name. A blank entry keeps the
+                // previous name.
+                if (editNameEt.visibility == View.VISIBLE) {
+                    editNameEt.visibility = View.INVISIBLE
+                    editSuccessIv.visibility = View.INVISIBLE
+                    editIv.visibility = View.VISIBLE
+                    nameTv.visibility = View.VISIBLE
+                    val name = editNameEt.text.toString().trim()
+                    if (name.isNotEmpty()) {
+                        nameTv.text = name
+                        context?.let { hideKeyboard(it) }
+                    }
+                } else {
+                    editNameEt.visibility = View.VISIBLE
+                    editSuccessIv.visibility = View.VISIBLE
+                    editIv.visibility = View.INVISIBLE
+                    nameTv.visibility = View.INVISIBLE
+                    editNameEt.requestFocus()
+                    context?.let { showKeyboard(it, editNameEt) }
+                }
+            }
+
+            wwTv.setOnClickListener {
+                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "wpa")
+                encryptionType = 2
+                highlightSelectedType(wwTv)
+            }
+
+            wepTv.setOnClickListener {
+                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "wep")
+                encryptionType = 3
+                highlightSelectedType(wepTv)
+            }
+
+            noneTv.setOnClickListener {
+                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "open")
+                encryptionType = 1
+                highlightSelectedType(noneTv)
+            }
+
+            createTv.setOnClickListener {
+                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "Create")
+                saveWifiCode()
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        binding?.run {
+            val wifiName = getString(R.string.name_wifi)
+            nameTv.text = wifiName
+            editNameEt.setText(wifiName)
+            // This puts the cursor at the end of the text, e.g. after 8 characters for an
+            // 8-character name.
+            editNameEt.setSelection(wifiName.length)
+            context?.let {
+                typeIv.setImageResource(
+                    IntentLauncher.getTypeResultColor(
+                        7,
+                        256,
+                        it
+                    )
+                )
+            }
+            // This matches the default encryptionType of 2. A passed-in code may replace both
+            // below.
+            highlightSelectedType(wwTv)
+            arguments?.let {
+                // A missing key yields null, which leaves the defaults above in place.
+                val qrCodeTable = it.getSerializable("qr_code_table") as QrCodeTable?
+                qrCodeTable?.wifi?.let { wifi ->
+                    wifi.ssid?.let { ssid ->
+                        ssidEt.setText(ssid)
+                        ssidEt.setSelection(ssid.length)
+                    }
+                    wifi.password?.let { password ->
+                        passwordEt.setText(password)
+                        passwordEt.setSelection(password.length)
+                    }
+                    // Any stored type other than 2 or 3, including 1 or null, shows and uses the
+                    // open option.
+                    val selectedTypeTextView = when (wifi.encryptionType) {
+                        2 -> wwTv
+                        3 -> wepTv
+                        else -> noneTv
+                    }
+                    // Keep the selected encryption in step with the highlighted option
+                    encryptionType = when (wifi.encryptionType) {
+                        2, 3 -> wifi.encryptionType
+                        else -> 1
+                    }
+                    highlightSelectedType(selectedTypeTextView)
+                }
+            }
+        }
+    }
+
+    fun saveWifiCode() {
+        binding?.run {
+            val ssid = ssidEt.text.toString().trim()
+            val password = passwordEt.text.toString().trim()
+            // An open network (type 1) needs no password
+            if (ssid.isNotEmpty() && (password.isNotEmpty() || encryptionType == 1)) {
+                val wifiTable =
+                    WifiTable(
+                        ssid = ssid,
+                        password = password,
+                        encryptionType = encryptionType
+                    )
+                val qrCodeTable = QrCodeTable(
+                    createTime = System.currentTimeMillis(),
+                    codeFormat = 2,
+                    codeStatus = 9,
+                    codeType = 256,
+                    type = IntentLauncher.getTypeName(
+                        9,
+                        256
+                    ),
+                    content = wifiTable.value,
+                    wifi = wifiTable
+                )
+                // The row is saved before any ad or navigation step, so it stays stored even if
+                // the user never reaches the result screen.
+                val insertId = AppDataBase.getDatabase().qrCodeDao().insert(qrCodeTable)
+                // The row id returned by the insert is copied back so that the result screen
+                // receives the stored row with its key, not an unsaved copy.
+                qrCodeTable.primaryKeyId = insertId
+                showLoading()
+                activity?.let {
+                    ScanApplication.loadAdUtils.cacheNative("Native_3")
+                    // Navigation happens only inside this callback, so the result screen opens
+                    // after the ad step finishes, and the loading state shown above is cleared
+                    // there.
+                    ScanApplication.loadAdUtils.loadAd("Inte_1", it) {
+                        hideLoading()
+                        findNavController().navigate(
+                            R.id.action_createWifiFragment_to_createResultFragment,
+                            bundleOf("qr_code_table" to qrCodeTable)
+                        )
+                    }
+                }
+            } else {
+                ToastUtil.showToast(R.string.create_code_error_tips)
+            }
+        }
+    }
+
+    override fun initView() {
+
+    }
+
+    // 1 = open, 2 = WPA/WPA2, 3 = WEP
+    private var encryptionType = 2
+
+    override fun createBinding(): FragmentCreateWifiBinding {
+        // This logs a page view each time the view binding is created.
+        FirebaseEventUtils.instance.logPageView("CreateWIFI", CreateWifiFragment::class.java.name)
+        return FragmentCreateWifiBinding.inflate(layoutInflater)
+    }
+
+    // Clears all encryption options and marks the given one as selected
+    fun highlightSelectedType(view: TextView) {
+        binding?.run {
+            wwTv.setBackgroundResource(R.drawable.shape_00000000_bg)
+            wepTv.setBackgroundResource(R.drawable.shape_00000000_bg)
+            noneTv.setBackgroundResource(R.drawable.shape_00000000_bg)
+            // This must run after the three resets, since the given view is one of them and would
+            // otherwise be cleared again.
+            view.setBackgroundResource(R.drawable.shape_ffffff_r12)
+        }
+    }
+}

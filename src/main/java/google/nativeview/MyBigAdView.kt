@@ -1,0 +1,207 @@
+package google.nativeview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import c2.a_2
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.galtevik.scanvista.R
+import com.galtevik.scanvista.ScanApplication
+
+/**
+ * Colors are read from XML in init and applied to the child views in onFinishInflate, which runs
+ * after the constructor.
+ */
+class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
+    FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+    var nativeAd: a_2? = null
+    var primaryColor: Int = -1
+    /**
+     * -0x1000000 is opaque black (0xFF000000) and -1 is opaque white in ARGB.
+     */
+    var secondaryColor: Int = -0x1000000
+    var ctaColor: Int = -1
+    lateinit var nativeAdView: NativeAdView
+    lateinit var primaryView: TextView
+    lateinit var secondaryView: TextView
+    lateinit var ratingBar: RatingBar
+    lateinit var mediaView: MediaView
+    lateinit var callToActionView: TextView
+    lateinit var iconView: ImageView
+    /**
+     * The setter touches the lateinit child views, so assigning it before onFinishInflate has run
+     * throws UninitializedPropertyAccessException.
+     */
+    var enabledClick: Boolean = true
+        set(value) {
+            field = value
+            applyClickable()
+        }
+
+    init {
+        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        layoutInflater.inflate(R.layout.layout_big_native_ad, this)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.AdmobNativeView)
+        // Attribute indices within the AdmobNativeView styleable
+        primaryColor = arr.getColor(3, -1)
+        secondaryColor = arr.getColor(4, -0x1000000)
+        ctaColor = arr.getColor(2, -1)
+        arr.recycle()
+    }
+
+
+    /**
+     * True only when store is non-empty and advertiser is null or empty, whatever the name
+     * suggests.
+     */
+    private fun hasOnlyHeadline(nativeAd: a_2): Boolean {
+        val store = nativeAd.j()
+        val advertiser = nativeAd.b()
+        return store != null && store.isNotEmpty() && (advertiser == null || advertiser.isEmpty())
+    }
+
+    fun destroyAd() {
+        nativeAd?.a()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        nativeAdView = findViewById(R.id.native_ad_view)
+        primaryView = findViewById(R.id.headline)
+        primaryView.setTextColor(primaryColor)
+
+        secondaryView = findViewById(R.id.secondary)
+        secondaryView.setTextColor(secondaryColor)
+
+        ratingBar = findViewById(R.id.rating_bar)
+        ratingBar.isEnabled = false
+
+        callToActionView = findViewById(R.id.cta)
+        callToActionView.setTextColor(ctaColor)
+
+        iconView = findViewById(androidx.media.R.id.icon)
+
+        mediaView = findViewById(R.id.media_view)
+    }
+
+
+    private fun applyClickable(){
+        nativeAdView.isClickable = enabledClick
+        primaryView.isClickable = enabledClick
+        secondaryView.isClickable = enabledClick
+        ratingBar.isClickable = enabledClick
+        iconView.isClickable = enabledClick
+        callToActionView.isClickable = enabledClick
+    }
+
+
+
+    /**
+     * A cached ad binds synchronously. Otherwise the view binds when the load callback fires, or
+     * is hidden if the result is null.
+     */
+    fun loadAd(placement: String) {
+        val cachedAd = ScanApplication.loadAdUtils.nativeAdCache().get(placement) as a_2?
+        if (cachedAd != null) {
+            bindAd(this, placement, cachedAd)
+            return
+        }
+        ScanApplication.loadAdUtils.loadNativeAd(placement) { loadedAd: a_2? ->
+            if (loadedAd != null) {
+                bindAd(this, placement, loadedAd)
+            } else {
+                this.visibility = View.GONE
+            }
+        }
+    }
+
+
+    fun setNativeAd(nativeAd: a_2) {
+        this.nativeAd = nativeAd
+
+        val store = nativeAd.j()
+        val advertiser = nativeAd.b()
+        val headline = nativeAd.e()
+        val cta = nativeAd.d()
+        val starRating = nativeAd.i()
+        val icon = nativeAd.f()
+
+        // Asset views must be registered with the NativeAdView before setNativeAd is called at the
+        // end of this method.
+        nativeAdView.setMediaView(mediaView)
+
+        nativeAdView.setCallToActionView(callToActionView)
+        nativeAdView.setHeadlineView(primaryView)
+
+
+        val secondaryText: CharSequence?
+        secondaryView.visibility = View.VISIBLE
+        // Store text wins over advertiser text. With neither, the secondary line is blank but
+        // still visible.
+        if (hasOnlyHeadline(nativeAd)) {
+            nativeAdView.setStoreView(secondaryView)
+            secondaryText = store
+        } else if (!advertiser.isNullOrEmpty()) {
+            nativeAdView.setAdvertiserView(secondaryView)
+            secondaryText = advertiser
+        } else {
+            secondaryText = ""
+        }
+
+
+        primaryView.text = headline
+
+
+
+        callToActionView.text = cta
+
+        // A positive rating replaces the secondary line entirely, so secondaryText is discarded. A
+        // zero or null rating shows the text instead.
+        if (starRating != null && starRating > 0.0) {
+            secondaryView.visibility = View.GONE
+            ratingBar.visibility = View.VISIBLE
+            ratingBar.rating = starRating.toFloat()
+            nativeAdView.setStarRatingView(ratingBar)
+        } else {
+            secondaryView.text = secondaryText
+            secondaryView.visibility = View.VISIBLE
+            ratingBar.visibility = View.GONE
+        }
+
+        if (icon != null) {
+            iconView.visibility = View.VISIBLE
+            iconView.setImageDrawable(icon.a())
+        } else {
+            iconView.visibility = View.GONE
+        }
+
+        // Hidden when nativeAd.g() returns null.
+        mediaView.visibility = if (nativeAd.g() == null) GONE else VISIBLE
+
+        nativeAdView.setNativeAd(nativeAd)
+
+        // Reapplied because binding sets up the registered views again.
+        applyClickable()
+
+    }
+
+    companion object{
+        @JvmStatic
+        fun bindAd(view: MyBigAdView, placement: String, nativeAd: a_2) {
+            view.visibility = View.VISIBLE
+            // The setter applies clickability immediately, and setNativeAd applies it again after
+            // binding.
+            view.enabledClick = ScanApplication.loadAdUtils.isClickEnabled(placement)
+
+            view.setNativeAd(nativeAd)
+        }
+    }
+
+}
