@@ -709,7 +709,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
         val pos = adConfigBean.adPositionMap[ap]
         // A position that is missing, or has no clickEnable value, passes 0.0 to
         // passesProbability.
-        return adEvents.passesProbability(pos?.clickEnable ?: 0.0)
+        return with(adEvents) { (pos?.clickEnable ?: 0.0).passesProbability() }
     }
 
 

@@ -41,7 +41,7 @@ class BarcodeAnalyzer(context: Context, private val onResult: (barcode: Barcode,
             // null.
             val bitmap: Bitmap? = image.mediaImage?.let { imageProxy ->
                 Bitmap.createBitmap(imageProxy.width, imageProxy.height, Bitmap.Config.ARGB_8888)
-                    .also { YuvToRgbConverter(ScanApplication.appContext()).convert(imageProxy, it) }
+                    .also { YuvToRgbConverter(ScanApplication.mApplication).convert(imageProxy, it) }
             }
             onResult(result, rotateBitmap(bitmap, rotationDegrees))
             // Runs after the callback. It throws if the bounding box or corner points are null.
@@ -105,11 +105,11 @@ class BarcodeAnalyzer(context: Context, private val onResult: (barcode: Barcode,
 
             val dl = this.driverLicense
             if (dl != null) {
-                "driver license city: ${dl.city}"
-                "driver license state: ${dl.state}"
-                "driver license street: ${dl.street}"
-                "driver license zip code: ${dl.zipCode}"
-                "driver license birthday: ${dl.birthday}"
+                "driver license city: ${dl.addressCity}"
+                "driver license state: ${dl.addressState}"
+                "driver license street: ${dl.addressStreet}"
+                "driver license zip code: ${dl.addressZip}"
+                "driver license birthday: ${dl.birthDate}"
                 "driver license document type: ${dl.documentType}"
                 "driver license expiry date: ${dl.expiryDate}"
                 "driver license first name: ${dl.firstName}"
@@ -117,7 +117,7 @@ class BarcodeAnalyzer(context: Context, private val onResult: (barcode: Barcode,
                 "driver license last name: ${dl.lastName}"
                 "driver license gender: ${dl.gender}"
                 "driver license issue date: ${dl.issueDate}"
-                "driver license issue country: ${dl.issueCountry}"
+                "driver license issue country: ${dl.issuingCountry}"
                 "driver license number: ${dl.licenseNumber}"
             }
         }

@@ -2,16 +2,17 @@ package app.instrument
 
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.w0_2
-import i0.j_2
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.anrreport.ANRDetector
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmStatic
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
-import t.b0_2
-import t.v_2
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object AnrReportSender {
@@ -25,29 +26,29 @@ object AnrReportSender {
         if (sent.getAndSet(true)) {
             return
         }
-        if (v_2.p()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             sendReports()
         }
         // Runs whether or not reports were sent.
-        AnrListener.enable()
+        ANRDetector.start()
     }
 
     @JvmStatic
     @VisibleForTesting
     fun sendReports() {
-        if (w0_2.a0()) {
+        if (Utility.isDataProcessingRestricted) {
             return
         }
-        val reportFiles = j_2.l()
+        val reportFiles = InstrumentUtility.listAnrReportFiles()
         val reports: MutableList<InstrumentData> = ArrayList(
             reportFiles.size
         )
         for (file in reportFiles) {
-            reports.add(InstrumentData.a_2.d(file))
+            reports.add(InstrumentData.Builder.load(file))
         }
         val validReports: MutableList<InstrumentData> = ArrayList()
         for (report in reports) {
-            if (report.f()) {
+            if (report.isValid) {
                 validReports.add(report)
             }
         }
@@ -59,24 +60,24 @@ object AnrReportSender {
             reportsToSend.put(sortedReports[i])
             i += 1
         }
-        j_2.s("anr_reports", reportsToSend) {
+        InstrumentUtility.sendReports("anr_reports", reportsToSend) {
             onReportsSent(sortedReports, it)
         }
     }
 
     private fun compareReports(o1: InstrumentData, o2: InstrumentData): Int {
-        return o1.b(o2)
+        return o1.compareTo(o2)
     }
 
-    private fun onReportsSent(reports: List<InstrumentData>, response: b0_2) {
+    private fun onReportsSent(reports: List<InstrumentData>, response: GraphResponse) {
         try {
-            // Reports are acted on only when b() is null and "success" is true. A missing
+            // Reports are acted on only when there is no error and "success" is true. A missing
             // "success" key throws, and the exception is ignored.
-            if (response.b() == null) {
-                val success = response.d() ?: return
+            if (response.error == null) {
+                val success = response.jsonObject ?: return
                 if (success.getBoolean("success")) {
                     for (report in reports) {
-                        report.a()
+                        report.clear()
                     }
                 }
             }

@@ -73,7 +73,7 @@ class MyAdView @JvmOverloads constructor(context: Context,
             myAdView.visibility = View.VISIBLE
 
             // enabledClick is applied here and again at the end of setNativeAd.
-            myAdView.enabledClick = ScanApplication.loadAdUtils.isAdClickEnabled(ap)
+            myAdView.enabledClick = ScanApplication.loadAdUtils.isClickEnabled(ap)
             myAdView.setNativeAd(nativeAd)
         }
     }
@@ -138,7 +138,7 @@ class MyAdView @JvmOverloads constructor(context: Context,
         //secondaryText 为商店或广告主
         if (isStoreOnly(nativeAd)) {
             nativeAdView.storeView = secondaryView
-            secondaryText = store
+            secondaryText = store ?: ""
         } else if (!advertiser.isNullOrEmpty()) {
             nativeAdView.advertiserView = secondaryView
             secondaryText = advertiser
@@ -205,10 +205,10 @@ class MyAdView @JvmOverloads constructor(context: Context,
      * @param ap 广告位
      */
     fun loadAd(ap: String) {
-        val models = ScanApplication.loadAdUtils.nativeAdCache()
-        // A cached ad is shown without loading. The cast assumes the cache holds a NativeAd for
-        // this slot.
-        val ad = models.get(ap) as NativeAd?
+        val models = ScanApplication.loadAdUtils.nativeCache
+        // A cached ad is shown without loading; getCache hands out the oldest valid ad and removes
+        // it from the cache.
+        val ad = models.getCache(ap)
         if (ad != null) {
             showAd(this@MyAdView , ap, ad)
 

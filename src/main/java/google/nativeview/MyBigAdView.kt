@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import c2.a_2
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.ScanApplication
@@ -20,7 +20,7 @@ import com.galtevik.scanvista.ScanApplication
  */
 class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
-    var nativeAd: a_2? = null
+    private var nativeAd: NativeAd? = null
     var primaryColor: Int = -1
     /**
      * -0x1000000 is opaque black (0xFF000000) and -1 is opaque white in ARGB.
@@ -60,14 +60,14 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * True only when store is non-empty and advertiser is null or empty, whatever the name
      * suggests.
      */
-    private fun hasOnlyHeadline(nativeAd: a_2): Boolean {
-        val store = nativeAd.j()
-        val advertiser = nativeAd.b()
+    private fun hasOnlyHeadline(nativeAd: NativeAd): Boolean {
+        val store = nativeAd.store
+        val advertiser = nativeAd.advertiser
         return store != null && store.isNotEmpty() && (advertiser == null || advertiser.isEmpty())
     }
 
     fun destroyAd() {
-        nativeAd?.a()
+        nativeAd?.destroy()
     }
 
     override fun onFinishInflate() {
@@ -86,7 +86,7 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         callToActionView = findViewById(R.id.cta)
         callToActionView.setTextColor(ctaColor)
 
-        iconView = findViewById(androidx.media.R.id.icon)
+        iconView = findViewById(R.id.icon)
 
         mediaView = findViewById(R.id.media_view)
     }
@@ -108,12 +108,12 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * is hidden if the result is null.
      */
     fun loadAd(placement: String) {
-        val cachedAd = ScanApplication.loadAdUtils.nativeAdCache().get(placement) as a_2?
+        val cachedAd = ScanApplication.loadAdUtils.nativeCache.getCache(placement)
         if (cachedAd != null) {
             bindAd(this, placement, cachedAd)
             return
         }
-        ScanApplication.loadAdUtils.loadNativeAd(placement) { loadedAd: a_2? ->
+        ScanApplication.loadAdUtils.loadNativeAd(placement) { loadedAd: NativeAd? ->
             if (loadedAd != null) {
                 bindAd(this, placement, loadedAd)
             } else {
@@ -123,15 +123,15 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
 
-    fun setNativeAd(nativeAd: a_2) {
+    fun setNativeAd(nativeAd: NativeAd) {
         this.nativeAd = nativeAd
 
-        val store = nativeAd.j()
-        val advertiser = nativeAd.b()
-        val headline = nativeAd.e()
-        val cta = nativeAd.d()
-        val starRating = nativeAd.i()
-        val icon = nativeAd.f()
+        val store = nativeAd.store
+        val advertiser = nativeAd.advertiser
+        val headline = nativeAd.headline
+        val cta = nativeAd.callToAction
+        val starRating = nativeAd.starRating
+        val icon = nativeAd.icon
 
         // Asset views must be registered with the NativeAdView before setNativeAd is called at the
         // end of this method.
@@ -177,13 +177,13 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         if (icon != null) {
             iconView.visibility = View.VISIBLE
-            iconView.setImageDrawable(icon.a())
+            iconView.setImageDrawable(icon.drawable)
         } else {
             iconView.visibility = View.GONE
         }
 
-        // Hidden when nativeAd.g() returns null.
-        mediaView.visibility = if (nativeAd.g() == null) GONE else VISIBLE
+        // Hidden when the ad has no media content.
+        mediaView.visibility = if (nativeAd.mediaContent == null) GONE else VISIBLE
 
         nativeAdView.setNativeAd(nativeAd)
 
@@ -194,7 +194,7 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     companion object{
         @JvmStatic
-        fun bindAd(view: MyBigAdView, placement: String, nativeAd: a_2) {
+        fun bindAd(view: MyBigAdView, placement: String, nativeAd: NativeAd) {
             view.visibility = View.VISIBLE
             // The setter applies clickability immediately, and setNativeAd applies it again after
             // binding.

@@ -56,7 +56,7 @@ class ScanApplication : Application() {
 
     private fun initGoogleAd() {
         val adMobConfigBean: AdMobConfigBean = try {
-            val adjustJson = PrefsHolder.getString("scanConfigKey", null)
+            val adjustJson = PrefsHolder.getString2("scanConfigKey", null)
             Gson().fromJson(adjustJson, AdMobConfigBean::class.java)
         } catch (e: Exception) {
             defaultAdMobConfigBean
@@ -64,9 +64,9 @@ class ScanApplication : Application() {
 
         /*广告管理类*/
         loadAdUtils = LoadAdUtils(this, adMobConfigBean).apply {
-            adEvents.updateMaxShow(adMobConfigBean.maxAdShow)
-            adEvents.updateMaxClick(adMobConfigBean.maxAdClick)
-            setAnalytics(AnalyticsLogger())
+            adEvents.setMaxShowCount(adMobConfigBean.maxAdShow)
+            adEvents.setMaxClickCount(adMobConfigBean.maxAdClick)
+            analytics = AnalyticsLogger()
         }
 
 

@@ -49,7 +49,7 @@ class AppOpenAdHelper(
 
             adConfigBean.adPositionMap["Open_2"]?.let { positions ->
                 if (ScanApplication.loadAdUtils.adEvents
-                        .canShow(positions.probability, "Open_2")
+                        .shouldShowAd(positions.probability, "Open_2")
                 ) {
                     activity.startActivity(
                         Intent(

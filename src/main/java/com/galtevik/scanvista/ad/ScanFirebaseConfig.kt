@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
-import com.galtevik.scanvista.ad.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.remoteConfig
@@ -28,7 +28,7 @@ object ScanFirebaseConfig {
         companion object {
             private fun saveRemoteConfigValue(remoteConfig: FirebaseRemoteConfig, it: Task<Boolean>) {
                 val adjustJson = remoteConfig.getString("scanConfigKey")
-                PrefsHolder.putString("scanConfigKey", adjustJson)
+                PrefsHolder.putString2("scanConfigKey", adjustJson)
 
             }
         }
@@ -51,7 +51,7 @@ object ScanFirebaseConfig {
             .addOnSuccessListener {
                 val adjustJson = remoteConfig.getString("scanConfigKey")
 
-                PrefsHolder.putString("scanConfigKey", adjustJson)
+                PrefsHolder.putString2("scanConfigKey", adjustJson)
 
             }
             .addOnFailureListener { logError(it) }

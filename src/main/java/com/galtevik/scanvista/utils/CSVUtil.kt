@@ -4,14 +4,17 @@ import android.content.Context
 import android.net.Uri
 import com.opencsv.CSVReader
 import com.opencsv.CSVWriter
+import com.opencsv.bean.ColumnPositionMappingStrategy
+import com.opencsv.bean.CsvToBeanBuilder
+import com.opencsv.bean.StatefulBeanToCsvBuilder
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.data.db.table.QrCodeTable
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import kotlin.jvm.internal.Ref
 import model.CsvBean
 import model.FavoriteItem
-import q6.e0_2
-import q6.m4_2
-import q6.z5_2
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.util.TimeZone
@@ -43,11 +46,11 @@ class CSVUtil {
                     "favorite",
                     "notes"
                 )
-                val builder = e0_2<CsvBean>()
-                builder.a(CsvBean::class.java)
-                builder.Z(*columns)
-                val beans = m4_2<CsvBean>(reader).d(builder).g(CsvBean::class.java).e(',')
-                    .f(false).a().m()
+                val builder = ColumnPositionMappingStrategy<CsvBean>()
+                builder.setType(CsvBean::class.java)
+                builder.setColumnMapping(*columns)
+                val beans = CsvToBeanBuilder<CsvBean>(reader).withMappingStrategy(builder).withType(CsvBean::class.java).withSeparator(',')
+                    .withThrowExceptions(false).build().parse()
                 dataList.addAll(beans)
                 reader.close()
             }
@@ -67,12 +70,12 @@ class CSVUtil {
         // Empty input gives null, while the no-match case below gives an empty list, so callers
         // see two different failure values.
         if (dataList.isEmpty()) {
-            ToastUtil.show(R.string.import_failed)
+            ToastUtils.show(R.string.import_failed)
             callback(null)
             return
         }
 
-        val barcodeScanner = w5.b.a(w5.a_2.a_3().a())
+        val barcodeScanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build())
         // One counter is shared by every handler so that the callback fires only after all rows
         // have reported back.
         val count = Ref.IntRef()
@@ -83,10 +86,22 @@ class CSVUtil {
         for (i in dataList.indices) {
             val csvBean = dataList[i]
             val rawValue: String = csvBean.text
-            val codeImage = BarcodeGenerator.generate(rawValue)
+            val codeImage = BarcodeGenerator.generateQrCode(rawValue)
+            // Text ZXing cannot encode (an empty cell) gives no image; the row then reports with
+            // no result, so the count still completes.
+            if (codeImage == null) {
+                addScanResultsAndNotify(
+                    completedScanCount = count,
+                    dataList = dataList,
+                    allScanResults = results,
+                    callback = callback,
+                    scanResult = null
+                )
+                continue
+            }
             // Every row reports exactly once, whether it succeeds with codes, succeeds with none,
             // or fails; otherwise the count never reaches dataList.size.
-            barcodeScanner.E(codeImage, 0).g { codeList ->
+            barcodeScanner.process(InputImage.fromBitmap(codeImage, 0)).addOnSuccessListener { codeList ->
                 if (codeList.isNullOrEmpty()) {
                     addScanResultsAndNotify(
                         completedScanCount = count,
@@ -99,10 +114,10 @@ class CSVUtil {
                     // One row can yield several codes; each one gets the row's favorite, notes,
                     // source and time, and null conversions are dropped.
                     val qrCodeTableList = codeList.map { barcode ->
-                        barcode.toQrCodeTable().also { qrCodeTable ->
+                        barcode.createQrCodeTable().also { qrCodeTable ->
                             qrCodeTable?.collect = csvBean.favorite
                             val notes = csvBean.notes
-                            // Empty notes leave alias as toQrCodeTable set it.
+                            // Empty notes leave alias as createQrCodeTable set it.
                             if (!notes.isNullOrEmpty()) {
                                 qrCodeTable?.let {
                                     it.alias = notes
@@ -122,7 +137,7 @@ class CSVUtil {
                     )
                 }
 
-            }.e {
+            }.addOnFailureListener {
                 addScanResultsAndNotify(
                     completedScanCount = count,
                     dataList = dataList,
@@ -149,7 +164,7 @@ class CSVUtil {
         if (completedScanCount.element == dataList.size) {
             // The callback still gets the empty list here, after the toast.
             if (allScanResults.isEmpty()) {
-                ToastUtil.show(R.string.import_failed)
+                ToastUtils.show(R.string.import_failed)
             }
             callback(allScanResults)
         }
@@ -191,10 +206,10 @@ class CSVUtil {
                     "favorite",
                     "notes"
                 )
-                val builder = e0_2<CsvBean>()
-                builder.a(CsvBean::class.java)
-                builder.Z(*columns)
-                z5_2<CsvBean>(csvWriter).c(builder).d('\u0000').e(',').b('\\').a().h(dataList)
+                val builder = ColumnPositionMappingStrategy<CsvBean>()
+                builder.setType(CsvBean::class.java)
+                builder.setColumnMapping(*columns)
+                StatefulBeanToCsvBuilder<CsvBean>(csvWriter).withMappingStrategy(builder).withQuotechar('\u0000').withSeparator(',').withEscapechar('\\').build().write(dataList)
                 csvWriter.close()
             }
 
@@ -208,8 +223,8 @@ class CSVUtil {
      */
     fun toCsvBeanList(qrCodeTable: QrCodeTable): List<CsvBean> {
         val csvBean = CsvBean()
-        csvBean.date = qrCodeTable.createTime.toTimeString("MM-dd-yyyy")
-        csvBean.time = qrCodeTable.createTime.toTimeString("HH:mm:ss")
+        csvBean.date = qrCodeTable.createTime.formatDate("MM-dd-yyyy")
+        csvBean.time = qrCodeTable.createTime.formatDate("HH:mm:ss")
         // This is the device's default zone when exporting, not the zone in which the code was
         // scanned.
         csvBean.time_zone = TimeZone.getDefault().displayName
@@ -227,16 +242,16 @@ class CSVUtil {
     }
 
     /**
-     * Items without a qrCodeTable are skipped, so the result can be shorter than the input.
+     * Items without a table are skipped, so the result can be shorter than the input.
      */
     fun tablesToCsvBeans(list: List<FavoriteItem>): List<CsvBean> {
         val csvBeans = mutableListOf<CsvBean>()
         list.forEach { item ->
-            val table = item.qrCodeTable
+            val table = item.table
             if (table != null) {
                 val csvBean = CsvBean().apply {
-                    date = table.createTime.toTimeString("MM-dd-yyyy")
-                    time = table.createTime.toTimeString("HH:mm:ss")
+                    date = table.createTime.formatDate("MM-dd-yyyy")
+                    time = table.createTime.formatDate("HH:mm:ss")
                     time_zone = TimeZone.getDefault().displayName
                     format = IntentLauncher.getTypeName(table.codeType, table.formatType)
                     formatType = table.formatType

@@ -23,7 +23,7 @@ class FirebaseEventUtils {
      * Created on the first event sent, so the application context must already be set by then.
      */
     private val firebaseAnalytics: FirebaseAnalytics by lazy {
-        FirebaseAnalytics.getInstance(ScanApplication.getAppContext())
+        FirebaseAnalytics.getInstance(ScanApplication.mApplication)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.galtevik.scanvista.data.db.table.CalendarTable
 import com.galtevik.scanvista.data.db.table.ContactTable
 import com.galtevik.scanvista.data.db.table.CoordinatesTable
@@ -61,14 +61,14 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
         1,
         formatType,
         electionLevel,
-        rawValue = rawValue
+        valueString = rawValue
     )
 
     when (codeType) {
         1 -> {
             val contactInfo = getContactInfo()
             contactInfo?.let {
-                qrCodeTable.contactTable = ContactTable.fromBarcodeContactInfo(it)
+                qrCodeTable.contactTable = ContactTable.fromInfo(it)
             }
         }
 
@@ -76,9 +76,9 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             val email = getEmail()
             email?.let {
                 qrCodeTable.emailTable = EmailTable(
-                    emailAddress = it.getAddress(),
-                    emailSubject = it.getSubject(),
-                    emailBody = it.getBody()
+                    address = it.getAddress(),
+                    subject = it.getSubject(),
+                    body = it.getBody()
                 )
             }
         }
@@ -91,7 +91,7 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             val phone = getPhone()
             phone?.let {
                 qrCodeTable.phoneTable = PhoneTable(
-                    phoneNumber = it.getNumber() ?: ""
+                    telephone = it.getNumber() ?: ""
                 )
             }
         }
@@ -119,7 +119,7 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
                 qrCodeTable.wifi = WifiTable(
                     ssid = it.getSsid() ?: "",
                     password = it.getPassword(),
-                    securityType = it.getEncryptionType()
+                    encryptionType = it.getEncryptionType()
                 )
             }
         }
@@ -143,15 +143,15 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
 
         11 -> {
             val rawEvent = getRawValue()
-            // The parsed raw text wins; the structured event is used only when the raw value is
-            // null or fromRaw returns null.
-            val event = rawEvent?.let { CalendarTable.fromRaw(it) } ?: getCalendarEvent()?.let { calendar ->
+            // The parsed raw text wins; parse2 never returns null, so the structured event is used
+            // only when the raw value is null.
+            val event = rawEvent?.let { CalendarTable.parse2(it) } ?: getCalendarEvent()?.let { calendar ->
                 CalendarTable(
-                    summary = calendar.getSummary(),
+                    title = calendar.getSummary(),
                     description = calendar.getDescription(),
                     location = calendar.getLocation(),
-                    startDate = calendar.getStart()?.toEpochMillis(),
-                    endDate = calendar.getEnd()?.toEpochMillis()
+                    start = calendar.getStart()?.toEpochMillis(),
+                    end = calendar.getEnd()?.toEpochMillis()
                 )
             }
             qrCodeTable.calendarTable = event
@@ -172,14 +172,14 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
 
     // Built after the when because the else branch may change codeType.
     qrCodeTable.alias =
-        CodeTypeMapper.buildAlias(qrCodeTable.codeType, qrCodeTable.formatType)
+        IntentLauncher.getTypeName(qrCodeTable.codeType, qrCodeTable.formatType)
 
     return qrCodeTable
 }
 
 
-fun Barcode.DateTimeInfo.toEpochMillis(): Long {
-    // DateTimeInfo months are 1-based and Calendar months 0-based, so 3 becomes 2. The device
+fun Barcode.CalendarDateTime.toEpochMillis(): Long {
+    // CalendarDateTime months are 1-based and Calendar months 0-based, so 3 becomes 2. The device
     // default time zone is used.
     val calendar = Calendar.getInstance().apply {
         set(getYear(), getMonth() - 1, getDay(), getHours(), getMinutes(), getSeconds())

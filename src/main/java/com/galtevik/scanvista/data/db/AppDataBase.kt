@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.QrCodeDao
+import app.db.qrcode.QrCodeDao2
 import com.galtevik.scanvista.ScanApplication
 import com.galtevik.scanvista.data.db.table.QrCodeTable
 
@@ -32,7 +32,7 @@ abstract class AppDataBase : RoomDatabase() {
         .build()
     }
 
-    fun getDatabase(context: Context = ScanApplication.application): AppDataBase {
+    fun getDatabase(context: Context = ScanApplication.mApplication): AppDataBase {
       if (instance == null) {
         synchronized(this) {
           // Rechecked under the lock so racing threads build a single instance.
@@ -44,5 +44,5 @@ abstract class AppDataBase : RoomDatabase() {
     }
   }
 
-  abstract fun qrCodeDao(): QrCodeDao
+  abstract fun qrCodeDao(): QrCodeDao2
 }

@@ -208,8 +208,8 @@ public final class AppDataBase_Impl extends AppDataBase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        // The DAO's required converter classes are taken from QrCodeDaoImpl.emptyClassList.
-        _typeConvertersMap.put(QrCodeDao2.class, QrCodeDaoImpl.emptyClassList());
+        // The DAO's required converter classes are taken from QrCodeDaoImpl.getRequiredConverters.
+        _typeConvertersMap.put(QrCodeDao2.class, QrCodeDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bean.FavoriteItem
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.ScanApplication
 import com.galtevik.scanvista.data.db.AppDataBase
@@ -25,14 +24,15 @@ import com.galtevik.scanvista.utils.formatDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.FavoriteItem
 
 class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
 
     private val viewModel: ScanFavoritesViewModel by viewModels()
     /**
-     * Created lazily on first use, in bindListeners, when context is available.
+     * Created lazily on first use, in clicks, when context is available.
      */
-    private val adapter: CodeAdapter by lazy { CodeAdapter(activity = null, context) }
+    private val adapter: CodeAdapter by lazy { CodeAdapter(null, context) }
 
     /**
      * Holds the row for the single-item TXT and CSV launchers. Their result arrives in a later
@@ -40,9 +40,9 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
      */
     private var pendingTable: QrCodeTable? = null
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.run {
-            backFrame.setOnClickListener(::onBackClick)
+            backFl.setOnClickListener(::onBackClick)
 
             adapter.rowClickListener = { table ->
                 FirebaseEventUtils.getInstance()
@@ -51,7 +51,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 activity?.run {
                     ScanApplication.loadAdUtils.cacheNative("Native_3")
                     // Navigation happens only inside this callback, after the ad step finishes.
-                    ScanApplication.loadAdUtils.showInterstitialAd("Inte_3", this, {
+                    ScanApplication.loadAdUtils.loadAd("Inte_3", this, {
                         hideLoading()
                         findNavController().navigate(
                             R.id.action_scanFavoritesFragment_to_scanResultFragment,
@@ -113,53 +113,53 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 }
             }
 
-            switchFrame.setOnClickListener(::onSwitchClick)
-            saveTxtIcon.setOnClickListener(::onSaveTxtClick)
-            saveCsvIcon.setOnClickListener(::onSaveCsvClick)
-            deleteIcon.setOnClickListener(::onDeleteAllClick)
-            importCsvIcon.setOnClickListener(::onImportCsvClick)
-            moreFrame.setOnClickListener { onMoreFunctionClick(it) }
+            switchFl.setOnClickListener(::onSwitchClick)
+            saveTxtIv.setOnClickListener(::onSaveTxtClick)
+            saveCsvIv.setOnClickListener(::onSaveCsvClick)
+            deleteIv.setOnClickListener(::onDeleteAllClick)
+            importCsvIv.setOnClickListener(::onImportCsvClick)
+            moreFl.setOnClickListener { onMoreFunctionClick(it) }
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         binding?.run {
-            recyclerView.run {
+            rv.run {
                 layoutManager = LinearLayoutManager(this@ScanFavoritesFragment.context)
                 adapter = this@ScanFavoritesFragment.adapter
             }
-            titleText.text = getString(R.string.favorites)
-            emptyText.text = getString(R.string.there_s_no_favorites_yet)
-            adView.loadAd("Native_7")
+            titleTv.text = getString(R.string.favorites)
+            emptyTv.text = getString(R.string.there_s_no_favorites_yet)
+            mAdV.loadAd("Native_7")
         }
     }
 
     override fun initView() {
         // The first load passes null for both type and format, that is, no filter.
-        viewModel.loadCodesByType(null, null)
+        viewModel.getCodeByType(null, null)
     }
 
     override fun onPostInit() {
         super.onPostInit()
         viewModel.codes.observe(this) { codes ->
-            adapter.items = codes
+            adapter.items = codes?.toMutableList()
             adapter.notifyDataSetChanged()
             // A null or empty list both show the empty layout.
-            binding?.emptyLayout?.visibility =
+            binding?.emptyCl?.visibility =
                 if (codes.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 
     override fun onDestroy() {
         // The native ad is released while the binding is still reachable, before super.onDestroy.
-        binding?.adView?.releaseNativeAd()
+        binding?.mAdV?.releaseNativeAd()
         super.onDestroy()
     }
 
     // region launchers
     private val singleTxtLauncher =
         registerForActivityResult(
-            ActivityResultContracts.CreateDocument("text/plain")
+            ActivityResultContracts.CreateDocument()
         ) { uri ->
             uri?.let {
                 // A null uri means the picker was cancelled, and nothing is written.
@@ -174,7 +174,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
 
     private val singleCsvLauncher =
         registerForActivityResult(
-            ActivityResultContracts.CreateDocument("text/csv")
+            ActivityResultContracts.CreateDocument()
         ) { uri ->
             uri?.let {
                 val table = pendingTable
@@ -187,7 +187,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
         }
     private val listTxtLauncher =
         registerForActivityResult(
-            ActivityResultContracts.CreateDocument("text/plain")
+            ActivityResultContracts.CreateDocument()
         ) { uri ->
             uri?.let {
                 requireContext().contentResolver.openOutputStream(it)?.use { os ->
@@ -215,7 +215,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
         }
     private val listCsvLauncher =
         registerForActivityResult(
-            ActivityResultContracts.CreateDocument("text/csv")
+            ActivityResultContracts.CreateDocument()
         ) { uri ->
             uri?.let {
                 val listTable = adapter.items
@@ -235,8 +235,8 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 // format filter so they appear under it. An empty or null parse changes nothing.
                 CSVUtil().readCsvFile(requireContext(), it) { csvList ->
                     if (!csvList.isNullOrEmpty()) {
-                        AppDataBase.getInstance().qrCodeDao.insertAll(csvList)
-                        viewModel.loadCodesByType(viewModel.type.value, viewModel.formatType.value)
+                        AppDataBase.getDatabase().qrCodeDao().insertAll(csvList)
+                        viewModel.getCodeByType(viewModel.type.value, viewModel.formatType.value)
                     }
                 }
             }
@@ -267,7 +267,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
         dialog.selectCallback = { type, format ->
             viewModel.type.value = type
             viewModel.formatType.value = format
-            viewModel.loadCodesByType(type, format)      // 重新加载数据
+            viewModel.getCodeByType(type, format)      // 重新加载数据
         }
 
         dialog.showSafely(childFragmentManager, "SwitchDialogFragment")
@@ -297,8 +297,8 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
     private fun onMoreFunctionClick(view: View) {
         FirebaseEventUtils.getInstance().logButtonClick("Favorites", "MoreFunction")
         // Toggles the console layout, so a second tap hides it again.
-        binding?.consoleLayout?.visibility =
-            if (binding?.consoleLayout?.visibility == View.VISIBLE) View.GONE
+        binding?.commonConsoleLl?.visibility =
+            if (binding?.commonConsoleLl?.visibility == View.VISIBLE) View.GONE
             else View.VISIBLE
     }
     // endregion
@@ -319,9 +319,9 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                         item.table?.let { table ->
                             table.collect = false
                             if (table.deleted) {
-                                AppDataBase.getInstance().qrCodeDao.delete(table)
+                                AppDataBase.getDatabase().qrCodeDao().deleteCode(table)
                             } else {
-                                AppDataBase.getInstance().qrCodeDao.insert(table)
+                                AppDataBase.getDatabase().qrCodeDao().insertCode(table)
                             }
                         }
                     }
@@ -330,7 +330,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 viewModel.codes.postValue(null)
                 // The view changes and the dismiss have to happen on the main thread.
                 withContext(Dispatchers.Main) {
-                    binding?.consoleLayout?.visibility = View.GONE
+                    binding?.commonConsoleLl?.visibility = View.GONE
                     dialog.dismiss()
                 }
 
@@ -347,13 +347,13 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
 
     /**
      * Unfavorites one row and patches the grouped list in place rather than reloading. The list
-     * holds date headers (itemType 0) each followed by their rows (itemType 2), and the header
+     * holds date headers (type 0) each followed by their rows (type 2), and the header
      * label carries the row count.
      */
     fun removeItem(b: FavoriteItem) {
-        val today = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+        val today = System.currentTimeMillis().formatDate("yyyy-MM-dd")
         // 24 * 3600 * 1000 = 86,400,000 ms, one day, which still fits in Int.
-        val yesterday = formatDate(System.currentTimeMillis() - 24 * 3600 * 1000, "yyyy-MM-dd")
+        val yesterday = (System.currentTimeMillis() - 24 * 3600 * 1000).formatDate("yyyy-MM-dd")
         b.table?.let { table ->
             table.collect = false
 
@@ -361,9 +361,9 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
             // marked deleted is removed for good; otherwise it is written back through insert with
             // collect now false.
             if (table.deleted) {
-                AppDataBase.getInstance().qrCodeDao.delete(table)
+                AppDataBase.getDatabase().qrCodeDao().deleteCode(table)
             } else {
-                AppDataBase.getInstance().qrCodeDao.insert(table)
+                AppDataBase.getDatabase().qrCodeDao().insertCode(table)
             }
 
             adapter?.items?.let {
@@ -375,7 +375,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
 
                 // items of the same date group (type 2) after the removed one
                 var i = position + 1
-                while (it.getOrNull(i) != null && it.getOrNull(i)!!.itemType == 2) {
+                while (it.getOrNull(i) != null && it.getOrNull(i)!!.type == 2) {
                     itemCount++
                     i += 1
                 }
@@ -387,9 +387,9 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                         break
                     }
 
-                    if (it.getOrNull(headerIndex)!!.itemType == 2) {
+                    if (it.getOrNull(headerIndex)!!.type == 2) {
                         itemCount++
-                    } else if (it.getOrNull(headerIndex)!!.itemType == 0) {
+                    } else if (it.getOrNull(headerIndex)!!.type == 0) {
                         break
                     }
 
@@ -400,15 +400,15 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 // Rows remain, so the header only gets a new count, shown as "Today(n)",
                 // "Yesterday(n)" or the date.
                 if (itemCount > 0) {
-                    var header = formatDate(table.createTime, "yyyy-MM-dd")
+                    var header = table.createTime.formatDate("yyyy-MM-dd")
                     if (today == header) {
-                        header = ScanApplication.application.getString(R.string.time_today)
+                        header = ScanApplication.mApplication.getString(R.string.time_today)
                     } else if (yesterday == header) {
-                        header = ScanApplication.application.getString(R.string.time_yesterday)
+                        header = ScanApplication.mApplication.getString(R.string.time_yesterday)
                     }
                     // The label is updated before b is removed, so headerIndex still points at the
                     // header.
-                    it[headerIndex].timeLabel = "$header($itemCount)"
+                    it[headerIndex].text = "$header($itemCount)"
                     it.remove(b)
                     adapter.notifyItemChanged(headerIndex)
                     adapter.notifyItemRemoved(itemIndex)
@@ -422,7 +422,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
 
                 // This runs after the removal, so the empty state shows once the last group is
                 // gone.
-                binding?.emptyLayout?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                binding?.emptyCl?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             }
         }
     }

@@ -25,21 +25,21 @@ class ScanFavoritesViewModel: ViewModel() {
     fun getCodeByType(type: Int?, formatType: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
             var results = if (type == null) {
-                AppDataBase.getDatabase().getQrCodeTableDao().getCodes(true)
+                AppDataBase.getDatabase().qrCodeDao().getCollected(true)
             } else {
-                AppDataBase.getDatabase().getQrCodeTableDao().getCodesByType(type,formatType!!, true)
+                AppDataBase.getDatabase().qrCodeDao().getCollectedByType(type,formatType!!, true)
             }
             val rst = ArrayList<FavoriteItem>()
             val dates = ArrayList<Long>()
             val dateSet = TreeSet<String>()
             val dateToCodes = LinkedHashMap<String, MutableList<QrCodeTable>>()
-            val today = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+            val today = System.currentTimeMillis().formatDate("yyyy-MM-dd")
             // Yesterday is taken as exactly 24 hours before now.
             val yesterday =
-                formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000, "yyyy-MM-dd")
+                (System.currentTimeMillis() - 24 * 60 * 60 * 1000).formatDate("yyyy-MM-dd")
 
             results?.forEach {
-                val date = formatDate(it.createTime, "yyyy-MM-dd")
+                val date = it.createTime.formatDate("yyyy-MM-dd")
                 dateSet.add(date)
                 var codes = dateToCodes[date]
                 if (codes == null || codes.isEmpty()) {
@@ -54,17 +54,17 @@ class ScanFavoritesViewModel: ViewModel() {
             // The TreeSet keeps each day once; converting to millis and sorting descending puts
             // the newest day first.
             dateSet.forEach {
-                dates.add(parseDateToMillis(it, "yyyy-MM-dd"))
+                dates.add(it.parseDateToMillis("yyyy-MM-dd"))
             }
 
             dates.sortDescending()
 
             dates.forEach {
-                var date = formatDate(it, "yyyy-MM-dd")
+                var date = it.formatDate("yyyy-MM-dd")
                 val datasCodes = dateToCodes[date]
                 date = when (date) {
-                    today -> ScanApplication.application.getString(R.string.time_today)
-                    yesterday -> ScanApplication.application.getString(R.string.time_yesterday)
+                    today -> ScanApplication.mApplication.getString(R.string.time_today)
+                    yesterday -> ScanApplication.mApplication.getString(R.string.time_yesterday)
                     else -> date
                 }
                 if (!datasCodes.isNullOrEmpty()) {

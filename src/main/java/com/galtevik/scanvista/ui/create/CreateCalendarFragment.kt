@@ -23,52 +23,52 @@ import com.galtevik.scanvista.utils.showKeyboard
 class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
     override fun clicks() {
         binding?.apply {
-            backLayout.setOnClickListener {
+            backFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "Back")
                 findNavController().navigateUp()
             }
 
-            editNameLayout.setOnClickListener {
+            editNameFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "EditAlias")
                 // Toggles edit mode; leaving it copies the text into the label only when it is not
                 // blank, otherwise the old name stays.
-                if (editNameEdit.visibility == View.VISIBLE) {
-                    editNameEdit.visibility = View.INVISIBLE
-                    editSuccessImage.visibility = View.INVISIBLE
-                    editImage.visibility = View.VISIBLE
-                    nameText.visibility = View.VISIBLE
-                    var text = editNameEdit.text.toString().trim()
+                if (editNameEt.visibility == View.VISIBLE) {
+                    editNameEt.visibility = View.INVISIBLE
+                    editSuccessIv.visibility = View.INVISIBLE
+                    editIv.visibility = View.VISIBLE
+                    nameTv.visibility = View.VISIBLE
+                    var text = editNameEt.text.toString().trim()
                     if (text.isNotEmpty()) {
-                        nameText.text = text
-                        context?.let { hideKeyboard(it) }
+                        nameTv.text = text
+                        context?.let { it.hideKeyboard() }
                     }
                 } else {
-                    editNameEdit.visibility = View.VISIBLE
-                    editSuccessImage.visibility = View.VISIBLE
-                    editImage.visibility = View.INVISIBLE
-                    nameText.visibility = View.INVISIBLE
-                    editNameEdit.requestFocus()
+                    editNameEt.visibility = View.VISIBLE
+                    editSuccessIv.visibility = View.VISIBLE
+                    editIv.visibility = View.INVISIBLE
+                    nameTv.visibility = View.INVISIBLE
+                    editNameEt.requestFocus()
                     context?.let {
-                        showKeyboard(it, editNameEdit)
+                        it.showKeyboard(editNameEt)
                     }
                 }
             }
 
-            startTimeLayout.setOnClickListener {
+            startTimeFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "StartTime")
                 showDatePicker { date ->
-                    beginText.text = date
+                    beginEt.text = date
                 }
             }
 
-            endTimeLayout.setOnClickListener {
+            endTimeFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "EndTime")
                 showDatePicker { date ->
-                    endText.text = date
+                    endEt.text = date
                 }
             }
 
-            createText.setOnClickListener {
+            createTv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateCalendar", "Create")
                 create()
             }
@@ -78,15 +78,15 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding?.apply {
             var name = getString(R.string.name_event)
-            nameText.text = name
-            editNameEdit.setText(name)
-            editNameEdit.setSelection(name.length)
+            nameTv.text = name
+            editNameEt.setText(name)
+            editNameEt.setSelection(name.length)
             context?.let {
-                typeImage.setImageResource(IntentLauncher.getTypeResultColor(7, 256, it));
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, it));
             }
             // Start and end both default to today until a passed table or the pickers change them.
-            beginText.text = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
-            endText.text = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+            beginEt.text = System.currentTimeMillis().formatDate("yyyy-MM-dd")
+            endEt.text = System.currentTimeMillis().formatDate("yyyy-MM-dd")
             // 处理arguments参数
             arguments?.let {
                 // An existing code may arrive under "qr_code_table"; its stored calendar fields
@@ -95,26 +95,26 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
                 qrCodeTable?.let { qrCode ->
                     qrCode.calendarTable?.apply {
                         title?.let {title->
-                            eventNameEdit.setText(title)
-                            eventNameEdit.setSelection(title.length)
+                            eventNameEt.setText(title)
+                            eventNameEt.setSelection(title.length)
                         }
                         location?.let { location->
-                            locationEdit.setText(location)
-                            locationEdit.setSelection(location.length)
+                            locationEt.setText(location)
+                            locationEt.setSelection(location.length)
                         }
 
                         description?.let { desc->
-                            descEdit.setText(desc)
-                            descEdit.setSelection(desc.length)
+                            descEt.setText(desc)
+                            descEt.setSelection(desc.length)
                         }
 
                         // start and end are converted to Long millis and shown as the day only.
                         start?.let { start->
-                            beginText.text = formatDate(start.toLong(), "yyyy-MM-dd")
+                            beginEt.text = start.toLong().formatDate("yyyy-MM-dd")
                         }
 
                         end?.let { end->
-                            endText.text = formatDate(end.toLong(), "yyyy-MM-dd")
+                            endEt.text = end.toLong().formatDate("yyyy-MM-dd")
                         }
                     }
                 }
@@ -131,21 +131,21 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
      */
     private fun create() {
         binding?.apply {
-            var eventName = eventNameEdit.text.toString().trim()
-            var location = locationEdit.text.toString().trim()
-            var desc = descEdit.text.toString().trim()
-            var beginTime = beginText.text.toString().trim()
+            var eventName = eventNameEt.text.toString().trim()
+            var location = locationEt.text.toString().trim()
+            var desc = descEt.text.toString().trim()
+            var beginTime = beginEt.text.toString().trim()
             // Both dates are parsed at day precision only, so any time of day is dropped before
             // saving.
-            var endTIme = endText.text.toString().trim()
+            var endTIme = endEt.text.toString().trim()
 
             // 保存
             var calendarTable = CalendarTable(0,
                 eventName,
                 location,
                 desc,
-                parseDateToMillis(beginTime, "yyyy-MM-dd"),
-                parseDateToMillis(endTIme, "yyyy-MM-dd"))
+                beginTime.parseDateToMillis("yyyy-MM-dd"),
+                endTIme.parseDateToMillis("yyyy-MM-dd"))
 
             // The values 11 and 256 here must match the pair given to getTypeName so the stored
             // name fits the type.
@@ -170,7 +170,7 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
             )
             // insert returns the new row id; it is stored back so the result screen receives the
             // code with its real key.
-            qrCodeTable.primaryKeyId = AppDataBase.getDatabase().getQrCodeTableDao().insert(qrCodeTable)
+            qrCodeTable.primaryKeyId = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(qrCodeTable)
             showLoading()
             activity?.let {
                 ScanApplication.loadAdUtils.cacheNative("Native_3")

@@ -55,7 +55,7 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
         return FragmentCreateContactBinding.inflate(layoutInflater)
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.let {
             it.backFl.setOnClickListener { view ->
                 onBackClick(view)
@@ -141,7 +141,7 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             val name = binding.editNameEt.text.toString().trim()
             if (name.isNotEmpty()) {
                 binding.nameTv.text = name
-                context?.let { ctx -> hideKeyboard(ctx) }
+                context?.let { ctx -> ctx.hideKeyboard() }
             }
         } else {
             binding.editNameEt.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             binding.editIv.visibility = View.INVISIBLE
             binding.nameTv.visibility = View.INVISIBLE
             binding.editNameEt.requestFocus()
-            context?.let { ctx -> showKeyboard(ctx, binding.editNameEt) }
+            context?.let { ctx -> ctx.showKeyboard(binding.editNameEt) }
         }
     }
 
@@ -295,14 +295,14 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
                 1,
                 256
             ),
-            contactTable.getValue(),
+            contactTable.value,
             false,
             false,
             contactTable = contactTable
         )
         // The id returned by insert is stored on the object, so the result screen receives the key
         // of the saved row.
-        qrCodeTable.primaryKeyId = AppDataBase.getInstance().qrCodeDao().insert(qrCodeTable)
+        qrCodeTable.primaryKeyId = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(qrCodeTable)
         showLoading()
         val activity = activity ?: return
         ScanApplication.loadAdUtils.cacheNative("Native_3")

@@ -28,7 +28,7 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
         return FragmentCreateEmailBinding.inflate(layoutInflater)
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.let {
             it.backFl.setOnClickListener { view ->
                 onBackClick(view)
@@ -114,7 +114,7 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             val name = binding.editNameEt.text.toString().trim()
             if (name.isNotEmpty()) {
                 binding.nameTv.text = name
-                context?.let { ctx -> hideKeyboard(ctx) }
+                context?.let { ctx -> ctx.hideKeyboard() }
             }
         } else {
             binding.editNameEt.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             binding.editIv.visibility = View.INVISIBLE
             binding.nameTv.visibility = View.INVISIBLE
             binding.editNameEt.requestFocus()
-            context?.let { ctx -> showKeyboard(ctx, binding.editNameEt) }
+            context?.let { ctx -> ctx.showKeyboard(binding.editNameEt) }
         }
     }
 
@@ -150,13 +150,13 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
                 2,
                 256
             ),
-            emailTable.getValue(),
+            emailTable.value,
             false,
             false,
             emailTable = emailTable
         )
         // The id returned by insert is kept on the object passed to the result screen.
-        qrCodeTable.primaryKeyId = AppDataBase.getInstance().qrCodeDao().insert(qrCodeTable)
+        qrCodeTable.primaryKeyId = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(qrCodeTable)
         showLoading()
         val activity = activity ?: return
         ScanApplication.loadAdUtils.cacheNative("Native_3")

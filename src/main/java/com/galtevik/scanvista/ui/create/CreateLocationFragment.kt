@@ -123,7 +123,7 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.apply {
             backFl.setOnClickListener { onBackClick(it) }
             editNameFl.setOnClickListener { onEditAliasClick(this@apply, it) }
@@ -139,7 +139,7 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
             // Latitude and longitude are both required; the title may be empty. The values are
             // kept as trimmed text and are not parsed as numbers.
             if (latitudeStr.isEmpty() || longitudeStr.isEmpty()) {
-                ToastUtils.showToast(R.string.create_code_error_tips)
+                ToastUtils.show(R.string.create_code_error_tips)
                 return
             }
             val coordinatesTable = CoordinatesTable(latitude = latitudeStr, longitude = longitudeStr, title = query)
@@ -152,14 +152,14 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
             )
             val bean = QrCodeTable(
                 createTime = createTime,
-                genderType = 2,
-                resultType = 10,
+                sourceType = 2,
+                codeType = 10,
                 formatType = 256,
-                typeResultName = typeResultName,
-                currentValue = currentValue,
+                alias = typeResultName,
+                valueString = currentValue,
                 coordinatesTable = coordinatesTable
             )
-            val id = AppDataBase.getInstance().qrCodeDao().insert(bean)
+            val id = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(bean)
             // The returned row id goes on the bean, so the result screen receives the stored
             // record's key.
             bean.primaryKeyId = id
@@ -168,7 +168,7 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
             // interstitial callback, which also clears the loading state.
             activity?.apply {
                 ScanApplication.loadAdUtils.cacheNative("Native_3")
-                ScanApplication.loadAdUtils.showInterstitialAd("Inte_1", this, {
+                ScanApplication.loadAdUtils.loadAd("Inte_1", this, {
                     hideLoading()
                     findNavController().navigate(
                         R.id.action_createLocationFragment_to_createResultFragment,

@@ -116,7 +116,7 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.apply {
             backFl.setOnClickListener { onBackClick(it) }
             editNameFl.setOnClickListener { onEditAliasClick(this@apply, it) }
@@ -130,7 +130,7 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
             val message = messageEt.text.toString().trim()
             // Only the phone number is required. An empty message still produces a record.
             if (phone.isEmpty()) {
-                ToastUtils.showToast(R.string.create_code_error_tips)
+                ToastUtils.show(R.string.create_code_error_tips)
                 return
             }
             val smsTable = SmsTable(phoneNumber = phone, message = message)
@@ -143,14 +143,14 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
             )
             val bean = QrCodeTable(
                 createTime = createTime,
-                genderType = 2,
-                resultType = 6,
+                sourceType = 2,
+                codeType = 6,
                 formatType = 256,
-                typeResultName = typeResultName,
-                currentValue = currentValue,
+                alias = typeResultName,
+                valueString = currentValue,
                 smsBean = smsTable
             )
-            val id = AppDataBase.getInstance().qrCodeDao().insert(bean)
+            val id = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(bean)
             // The returned row id goes on the bean, so the result screen receives the stored
             // record's key.
             bean.primaryKeyId = id
@@ -159,7 +159,7 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
             // interstitial callback, which also clears the loading state.
             activity?.apply {
                 ScanApplication.loadAdUtils.cacheNative("Native_3")
-                ScanApplication.loadAdUtils.showInterstitialAd("Inte_1", this, {
+                ScanApplication.loadAdUtils.loadAd("Inte_1", this, {
                     hideLoading()
                     findNavController().navigate(
                         R.id.action_createMessageFragment_to_createResultFragment,

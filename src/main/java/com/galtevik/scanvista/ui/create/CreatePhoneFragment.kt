@@ -112,7 +112,7 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.apply {
             backFl.setOnClickListener { onBackClick(it) }
             editNameFl.setOnClickListener { onEditAliasClick(this@apply, it) }
@@ -126,7 +126,7 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
             // The number is stored as trimmed text with no format check; only empty input is
             // rejected.
             if (phone.isEmpty()) {
-                ToastUtils.showToast(R.string.create_code_error_tips)
+                ToastUtils.show(R.string.create_code_error_tips)
                 return
             }
             val phoneTable = PhoneTable(telephone = phone)
@@ -139,14 +139,14 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
             )
             val bean = QrCodeTable(
                 createTime = createTime,
-                genderType = 2,
-                resultType = 4,
+                sourceType = 2,
+                codeType = 4,
                 formatType = 256,
-                typeResultName = typeResultName,
-                currentValue = currentValue,
+                alias = typeResultName,
+                valueString = currentValue,
                 phoneTable = phoneTable
             )
-            val id = AppDataBase.getInstance().qrCodeDao().insert(bean)
+            val id = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(bean)
             // The returned row id goes on the bean, so the result screen receives the stored
             // record's key.
             bean.primaryKeyId = id
@@ -155,7 +155,7 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
             // interstitial callback, which also clears the loading state.
             activity?.apply {
                 ScanApplication.loadAdUtils.cacheNative("Native_3")
-                ScanApplication.loadAdUtils.showInterstitialAd("Inte_1", this, {
+                ScanApplication.loadAdUtils.loadAd("Inte_1", this, {
                     hideLoading()
                     findNavController().navigate(
                         R.id.action_createPhoneFragment_to_createResultFragment,

@@ -14,21 +14,21 @@ import com.galtevik.scanvista.databinding.FragmentCreateWifiBinding
 import com.galtevik.scanvista.ui.base.BaseFragment
 import com.galtevik.scanvista.utils.FirebaseEventUtils
 import com.galtevik.scanvista.utils.IntentLauncher
-import com.galtevik.scanvista.utils.ToastUtil
+import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
 
 class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
 
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.run {
             backFl.setOnClickListener {
-                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "Back")
+                FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "Back")
                 findNavController().navigateUp()
             }
             editNameFl.setOnClickListener { view ->
-                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "EditAlias")
+                FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "EditAlias")
                 // One button toggles between showing and editing the name. A blank entry keeps the
                 // previous name.
                 if (editNameEt.visibility == View.VISIBLE) {
@@ -39,7 +39,7 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     val name = editNameEt.text.toString().trim()
                     if (name.isNotEmpty()) {
                         nameTv.text = name
-                        context?.let { hideKeyboard(it) }
+                        context?.let { it.hideKeyboard() }
                     }
                 } else {
                     editNameEt.visibility = View.VISIBLE
@@ -47,30 +47,30 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     editIv.visibility = View.INVISIBLE
                     nameTv.visibility = View.INVISIBLE
                     editNameEt.requestFocus()
-                    context?.let { showKeyboard(it, editNameEt) }
+                    context?.let { it.showKeyboard(editNameEt) }
                 }
             }
 
             wwTv.setOnClickListener {
-                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "wpa")
+                FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "wpa")
                 encryptionType = 2
                 highlightSelectedType(wwTv)
             }
 
             wepTv.setOnClickListener {
-                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "wep")
+                FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "wep")
                 encryptionType = 3
                 highlightSelectedType(wepTv)
             }
 
             noneTv.setOnClickListener {
-                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "open")
+                FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "open")
                 encryptionType = 1
                 highlightSelectedType(noneTv)
             }
 
             createTv.setOnClickListener {
-                FirebaseEventUtils.instance.logButtonClick("CreateWIFI", "Create")
+                FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "Create")
                 saveWifiCode()
             }
         }
@@ -140,19 +140,19 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     )
                 val qrCodeTable = QrCodeTable(
                     createTime = System.currentTimeMillis(),
-                    codeFormat = 2,
-                    codeStatus = 9,
-                    codeType = 256,
-                    type = IntentLauncher.getTypeName(
+                    sourceType = 2,
+                    codeType = 9,
+                    formatType = 256,
+                    alias = IntentLauncher.getTypeName(
                         9,
                         256
                     ),
-                    content = wifiTable.value,
+                    valueString = wifiTable.getValue(),
                     wifi = wifiTable
                 )
                 // The row is saved before any ad or navigation step, so it stays stored even if
                 // the user never reaches the result screen.
-                val insertId = AppDataBase.getDatabase().qrCodeDao().insert(qrCodeTable)
+                val insertId = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(qrCodeTable)
                 // The row id returned by the insert is copied back so that the result screen
                 // receives the stored row with its key, not an unsaved copy.
                 qrCodeTable.primaryKeyId = insertId
@@ -162,16 +162,16 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     // Navigation happens only inside this callback, so the result screen opens
                     // after the ad step finishes, and the loading state shown above is cleared
                     // there.
-                    ScanApplication.loadAdUtils.loadAd("Inte_1", it) {
+                    ScanApplication.loadAdUtils.loadAd("Inte_1", it, {
                         hideLoading()
                         findNavController().navigate(
                             R.id.action_createWifiFragment_to_createResultFragment,
                             bundleOf("qr_code_table" to qrCodeTable)
                         )
-                    }
+                    })
                 }
             } else {
-                ToastUtil.showToast(R.string.create_code_error_tips)
+                ToastUtils.show(R.string.create_code_error_tips)
             }
         }
     }
@@ -185,7 +185,7 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
 
     override fun createBinding(): FragmentCreateWifiBinding {
         // This logs a page view each time the view binding is created.
-        FirebaseEventUtils.instance.logPageView("CreateWIFI", CreateWifiFragment::class.java.name)
+        FirebaseEventUtils.getInstance().logPageView("CreateWIFI", CreateWifiFragment::class.java.name)
         return FragmentCreateWifiBinding.inflate(layoutInflater)
     }
 

@@ -40,37 +40,37 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         binding?.apply {
             // "Native_4" is the placement key for this screen's native ad. If no binding is held,
             // the load is skipped.
-            adView.loadAd("Native_4")
+            mAdV.loadAd("Native_4")
         }
 
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         // Each entry layout gets exactly one handler. Every handler logs the click before
         // navigating, so the event is recorded even if navigation throws.
         binding?.apply {
-            backLayout.setOnClickListener { onBackClick(it) }
-            textLayout.setOnClickListener { onTextClick(it) }
-            urlLayout.setOnClickListener { onUrlClick(it) }
-            phoneLayout.setOnClickListener { onPhoneClick(it) }
-            calendarLayout.setOnClickListener { onCalendarClick(it) }
-            contactLayout.setOnClickListener { onContactClick(it) }
-            emailLayout.setOnClickListener { onEmailClick(it) }
-            wifiLayout.setOnClickListener { onWifiClick(it) }
-            locationLayout.setOnClickListener { onLocationClick(it) }
-            messageLayout.setOnClickListener { onMessageClick(it) }
-            ean8Layout.setOnClickListener { onEan8Click(it) }
-            ean13Layout.setOnClickListener { onEan13Click(it) }
-            upceLayout.setOnClickListener { onUpceClick(it) }
-            upcaLayout.setOnClickListener { onUpcaClick(it) }
-            code39Layout.setOnClickListener { onCode39Click(it) }
-            code93Layout.setOnClickListener { onCode93Click(it) }
-            code128Layout.setOnClickListener { onCode128Click(it) }
-            codeItfLayout.setOnClickListener { onCodeItfClick(it) }
-            pdf417Layout.setOnClickListener { onPdf417Click(it) }
-            codabarLayout.setOnClickListener { onCodabarClick(it) }
-            dataMatrixLayout.setOnClickListener { onDataMatrixClick(it) }
-            aztecLayout.setOnClickListener { onAztecClick(it) }
+            backFl.setOnClickListener { onBackClick(it) }
+            textFl.setOnClickListener { onTextClick(it) }
+            urlFl.setOnClickListener { onUrlClick(it) }
+            phoneFl.setOnClickListener { onPhoneClick(it) }
+            calendarFl.setOnClickListener { onCalendarClick(it) }
+            contactFl.setOnClickListener { onContactClick(it) }
+            emailFl.setOnClickListener { onEmailClick(it) }
+            wifiFl.setOnClickListener { onWifiClick(it) }
+            locationFl.setOnClickListener { onLocationClick(it) }
+            messageFl.setOnClickListener { onMessageClick(it) }
+            ean8.setOnClickListener { onEan8Click(it) }
+            ean13.setOnClickListener { onEan13Click(it) }
+            upce.setOnClickListener { onUpceClick(it) }
+            upca.setOnClickListener { onUpcaClick(it) }
+            code39.setOnClickListener { onCode39Click(it) }
+            code93.setOnClickListener { onCode93Click(it) }
+            code128.setOnClickListener { onCode128Click(it) }
+            codeItf.setOnClickListener { onCodeItfClick(it) }
+            pdf417.setOnClickListener { onPdf417Click(it) }
+            codabar.setOnClickListener { onCodabarClick(it) }
+            dataMatrix.setOnClickListener { onDataMatrixClick(it) }
+            aztec.setOnClickListener { onAztecClick(it) }
         }
     }
 
@@ -79,7 +79,7 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
      * this a no-op when no binding is held.
      */
     override fun onDestroy() {
-        binding?.adView?.releaseNativeAd()
+        binding?.mAdV?.releaseNativeAd()
         super.onDestroy()
     }
 

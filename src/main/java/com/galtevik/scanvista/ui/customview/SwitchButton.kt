@@ -37,7 +37,7 @@ class SwitchButton @JvmOverloads constructor(
         val selectedV = findViewById<View>(R.id.selectedV)
         checked = c
         if (checked) {
-            circleIv.translationX = dpToPx(20f, context)
+            circleIv.translationX = 20f.dpToPx(context)
             selectedV.visibility = VISIBLE
         } else {
             circleIv.translationX = 0f
@@ -56,7 +56,7 @@ class SwitchButton @JvmOverloads constructor(
         // The state flips and the callback below fires at once. selectedV only changes when the
         // 100 ms slide ends.
         checked = !checked
-        val translationX = if (checked) dpToPx(20f, context) else 0f
+        val translationX = if (checked) 20f.dpToPx(context) else 0f
 
 
         view.animate().translationX(translationX).setInterpolator(LinearInterpolator())

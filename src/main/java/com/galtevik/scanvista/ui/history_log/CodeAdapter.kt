@@ -12,13 +12,13 @@ import com.galtevik.scanvista.databinding.ItemAdLayoutBinding
 import com.galtevik.scanvista.databinding.ItemScanInfoBinding
 import com.galtevik.scanvista.databinding.ItemTimeBinding
 import com.galtevik.scanvista.utils.IntentLauncher
-import com.galtevik.scanvista.utils.formatDateTime
+import com.galtevik.scanvista.utils.formatDate
 import com.galtevik.scanvista.utils.resolveThemeAttrResId
-import d7.FavoriteItem
+import model.FavoriteItem
 
 class CodeAdapter(
 
-    var items: List<FavoriteItem>?,
+    var items: MutableList<FavoriteItem>?,
     private val context: Context?,
 ) : RecyclerView.Adapter<CodeAdapter.ViewHolder>() {
 
@@ -73,7 +73,7 @@ class CodeAdapter(
                     }
                 }
                 binding.nameText.text = data.alias
-                binding.timeText.text = formatDateTime(data.createTime)
+                binding.timeText.text = data.createTime.formatDate()
                 // Every action button passes the clicked view, so one listener can tell the
                 // buttons apart.
                 binding.saveTxtIcon.setOnClickListener { viewClickListener?.invoke(item, it) }

@@ -9,8 +9,8 @@ import com.galtevik.scanvista.data.db.AppDataBase
 import com.galtevik.scanvista.data.db.table.QrCodeTable
 import com.galtevik.scanvista.utils.formatDate
 import com.galtevik.scanvista.utils.parseDateToMillis
-import d7.FavoriteItem
 import kotlinx.coroutines.Dispatchers
+import model.FavoriteItem
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.TreeSet
@@ -31,10 +31,10 @@ class HistoryViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val list: List<QrCodeTable>
             if (type == null) {
-                list = AppDataBase.getInstance().qrCodeDao().getAll(false)
+                list = AppDataBase.getDatabase().qrCodeDao().getDeleted(false)
             } else {
-                list = AppDataBase.getInstance().qrCodeDao()
-                    .getByType(type, formatType!!, false)
+                list = AppDataBase.getDatabase().qrCodeDao()
+                    .getDeletedByType(type, formatType!!, false)
             }
             buildDateSections(list)
         }
@@ -50,12 +50,12 @@ class HistoryViewModel : ViewModel() {
         // The set keeps each day only once.
         val dateSet = TreeSet<String>()
         val dataMap = mutableMapOf<String, MutableList<QrCodeTable>>()
-        val today = formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+        val today = System.currentTimeMillis().formatDate("yyyy-MM-dd")
         // Subtracts 24 hours from now, so a timestamp at 10:00 yesterday formats to the same day
         // string.
-        val yesterday = formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000L, "yyyy-MM-dd")
+        val yesterday = (System.currentTimeMillis() - 24 * 60 * 60 * 1000L).formatDate("yyyy-MM-dd")
         list?.forEach {
-            val date = formatDate(it.createTime, "yyyy-MM-dd")
+            val date = it.createTime.formatDate("yyyy-MM-dd")
             dateSet.add(date)
             val oldList = dataMap[date]
             if (oldList.isNullOrEmpty()) {
@@ -68,20 +68,20 @@ class HistoryViewModel : ViewModel() {
         }
         // Days are parsed back to millis so they can be sorted by time.
         dateSet.forEach {
-            dateList.add(parseDateToMillis(it, "yyyy-MM-dd"))
+            dateList.add(it.parseDateToMillis("yyyy-MM-dd"))
         }
         dateList.sortDescending()
         dateList.forEach {
             // Depends on formatDate and parseDateToMillis round-tripping with the same pattern.
             // Otherwise the map lookup misses.
-            var key = formatDate(it, "yyyy-MM-dd")
+            var key = it.formatDate("yyyy-MM-dd")
             val dataList = dataMap[key]
             when (key) {
                 today -> {
-                    key = ScanApplication.getInstance().getString(R.string.time_today)
+                    key = ScanApplication.mApplication.getString(R.string.time_today)
                 }
                 yesterday -> {
-                    key = ScanApplication.getInstance().getString(R.string.time_yesterday)
+                    key = ScanApplication.mApplication.getString(R.string.time_yesterday)
                 }
             }
             if (dataList.isNullOrEmpty()) {

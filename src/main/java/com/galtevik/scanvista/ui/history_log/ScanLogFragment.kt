@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bean.FavoriteItem
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.ScanApplication
 import com.galtevik.scanvista.data.db.AppDataBase
@@ -20,13 +19,14 @@ import com.galtevik.scanvista.ui.base.BaseFragment
 import com.galtevik.scanvista.ui.dialog.ConfirmDeleteDialogFragment
 import com.galtevik.scanvista.ui.dialog.switch_dialog.SwitchDialogFragment
 import com.galtevik.scanvista.utils.CSVUtil
-import com.galtevik.scanvista.utils.DateUtil
 import com.galtevik.scanvista.utils.FirebaseEventUtils
 import com.galtevik.scanvista.utils.IntentLauncher
+import com.galtevik.scanvista.utils.formatDate
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.FavoriteItem
 
 /**
  * History list screen that runs in two modes. When a BatchBundleBean arrives in the arguments, it
@@ -61,22 +61,22 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
      * happen before the fragment is started.
      */
     private val singleTxtExportLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
             exportSingleTxt(uri)
         }
 
     private val singleCsvExportLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
             exportSingleCsv(uri)
         }
 
     private val listTxtExportLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
             exportListTxt(uri)
         }
 
     private val listCsvExportLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
             exportListCsv(uri)
         }
 
@@ -86,7 +86,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 val csvUtil = CSVUtil()
                 csvUtil.readCsvFile(requireContext(), uri) { tables ->
                     if (!tables.isNullOrEmpty()) {
-                        AppDataBase.getInstance().qrCodeDao().insertAll(tables)
+                        AppDataBase.getDatabase().qrCodeDao().insertAll(tables)
                         // After import, the list is reloaded with the current filter, not reset to
                         // all records.
                         historyViewModel.loadCodesByType(historyViewModel.typeLiveData.value, historyViewModel.formatTypeLiveData.value)
@@ -103,33 +103,33 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
         return FragmentScanLogBinding.inflate(layoutInflater)
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.apply {
-            backFrame.setOnClickListener {
+            backFl.setOnClickListener {
                 onBackClick(it)
             }
-            codeAdapter.setRowClickListener { codeTable ->
+            codeAdapter.rowClickListener = { codeTable ->
                 imageClick(codeTable)
             }
-            codeAdapter.setViewClickListener { listBean, view ->
+            codeAdapter.viewClickListener = { listBean, view ->
                 rowViewClick(listBean, view)
             }
-            switchFrame.setOnClickListener {
+            switchFl.setOnClickListener {
                 onSwitchDialogClick(it)
             }
-            saveTxtIcon.setOnClickListener {
+            saveTxtIv.setOnClickListener {
                 onSaveTxtClick(it)
             }
-            saveCsvIcon.setOnClickListener {
+            saveCsvIv.setOnClickListener {
                 onSaveCsvClick(it)
             }
-            deleteIcon.setOnClickListener {
+            deleteIv.setOnClickListener {
                 onDeleteAllClick(it)
             }
-            importCsvIcon.setOnClickListener {
+            importCsvIv.setOnClickListener {
                 onImportCsvClick(it)
             }
-            moreFrame.setOnClickListener {
+            moreFl.setOnClickListener {
                 onMoreClick(this, it)
             }
         }
@@ -137,19 +137,19 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         binding?.run {
-            recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.adapter = codeAdapter
+            rv.layoutManager = LinearLayoutManager(context)
+            rv.adapter = codeAdapter
             // 加载原生广告
-            adView.loadAd("Native_6")
+            mAdV.loadAd("Native_6")
 
             // A passed-in batch is a fixed list, so filtering, import, the title and the empty
             // text are hidden.
             if (hasData) {
-                switchFrame.visibility = View.INVISIBLE
-                importCsvIcon.visibility = View.GONE
-                importSpace.visibility = View.GONE
-                titleText.visibility = View.INVISIBLE
-                emptyText.visibility = View.INVISIBLE
+                switchFl.visibility = View.INVISIBLE
+                importCsvIv.visibility = View.GONE
+                importS.visibility = View.GONE
+                titleTv.visibility = View.INVISIBLE
+                emptyTv.visibility = View.INVISIBLE
             }
         }
     }
@@ -171,9 +171,9 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
         // Every emission replaces the whole adapter list. A null or empty list shows the empty
         // layout.
         historyViewModel.codes.observe(this) { codes ->
-            codeAdapter.setItems(codes)
+            codeAdapter.items = codes?.toMutableList()
             codeAdapter.notifyDataSetChanged()
-            binding?.emptyLayout?.visibility = if (codes.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding?.emptyCl?.visibility = if (codes.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -199,8 +199,8 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 // A native ad is cached ahead of the result screen while the interstitial loads.
                 ScanApplication.loadAdUtils.cacheNative("Native_3")
                 ScanApplication.loadAdUtils.loadAd(
-                    adsId = "Inte_2", activity = it,
-                    onAdLoaded = {
+                    "Inte_2", it,
+                    {
                         hideLoading()
                         findNavController().navigate(
                             R.id.action_scanLogFragment_to_scanResultFragment,
@@ -216,14 +216,14 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
     }
 
     private fun rowViewClick(item: FavoriteItem, view: View) {
-        val itemTable = item.qrCodeTable
+        val itemTable = item.table
         when (view.id) {
             R.id.collectFl -> {
                 itemTable?.let {
                     // The favourite flag is flipped and saved right away. The event name carries
                     // the new state, e.g. "ItemFavorites_true".
                     it.collect = !it.collect
-                    AppDataBase.getInstance().qrCodeDao().update(it)
+                    AppDataBase.getDatabase().qrCodeDao().insertCode(it)
                     FirebaseEventUtils.getInstance().logButtonClick("History", "ItemFavorites_${it.collect}")
                     codeAdapter.notifyItemChanged(codeAdapter.items!!.indexOf(item))
                 }
@@ -247,13 +247,13 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 FirebaseEventUtils.getInstance().logButtonClick("History", "ItemSaveTxt")
                 // The result callback only receives the Uri, so the row being exported is kept
                 // here for exportSingleTxt and exportSingleCsv to read.
-                selectedTable = item.qrCodeTable
+                selectedTable = item.table
                 singleTxtExportLauncher.launch("TEXT_${System.currentTimeMillis()}.txt")
             }
 
             R.id.saveCsvIv -> {
                 FirebaseEventUtils.getInstance().logButtonClick("History", "ItemSaveCSV")
-                selectedTable = item.qrCodeTable
+                selectedTable = item.table
                 singleCsvExportLauncher.launch("CSV_${System.currentTimeMillis()}.csv")
             }
 
@@ -267,13 +267,13 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
     // ─── Toolbar actions ──────────────────────────────────────────────────────
 
     private fun onMoreClick(binding: FragmentScanLogBinding, v: View) {
-        if (binding.consoleLayout.visibility == View.VISIBLE) {
-            binding.consoleLayout.visibility = View.GONE
+        if (binding.commonConsoleLl.visibility == View.VISIBLE) {
+            binding.commonConsoleLl.visibility = View.GONE
             // The event name carries the new visibility, e.g. "MoreFunctionfalse" when the panel
             // closes.
             FirebaseEventUtils.getInstance().logButtonClick("History", "MoreFunction${false}")
         } else {
-            binding.consoleLayout.visibility = View.VISIBLE
+            binding.commonConsoleLl.visibility = View.VISIBLE
             FirebaseEventUtils.getInstance().logButtonClick("History", "MoreFunction${true}")
         }
     }
@@ -375,7 +375,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
             bundle.putInt("formatType", type)
         }
         dialog.arguments = bundle
-        dialog.setSelectCallback { codeType, formatType ->
+        dialog.selectCallback = { codeType, formatType ->
             // 保存所选类型并按其重新加载列表
             historyViewModel.typeLiveData.value = codeType
             historyViewModel.formatTypeLiveData.value = formatType
@@ -433,7 +433,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
         outputStream.use { out ->
             val sb = StringBuilder()
             codeAdapter.items?.forEachIndexed { index, item ->
-                item.qrCodeTable?.let {
+                item.table?.let {
                     sb.append(it.valueString)
                     // A newline is added after every value except the one at the last adapter
                     // position. For example, values a, b, c give "a\nb\nc".
@@ -470,19 +470,19 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
         FirebaseEventUtils.getInstance()
             .logPageView("History_DeleteDialog", ConfirmDeleteDialogFragment::class.java.name)
         dialog.arguments = bundleOf("title" to getString(R.string.delete_all_history))
-        dialog.setConfirmCallback {
+        dialog.confirmCallback = {
             // 在 IO 线程执行数据库操作。
             lifecycleScope.launch(Dispatchers.IO) {
                 codeAdapter.items?.forEach { item ->
-                    val t = item.qrCodeTable ?: return@forEach
+                    val t = item.table ?: return@forEach
                     // Same rule as single delete: favourites are flagged deleted, everything else
                     // is removed.
                     if (t.collect) {
                         // 已收藏的记录只标记为删除。
                         t.deleted = true
-                        AppDataBase.getInstance().qrCodeDao().update(t)
+                        AppDataBase.getDatabase().qrCodeDao().insertCode(t)
                     } else {
-                        AppDataBase.getInstance().qrCodeDao().delete(t)
+                        AppDataBase.getDatabase().qrCodeDao().deleteCode(t)
                     }
                 }
                 // 清空列表数据。
@@ -490,7 +490,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 // 切回主线程更新界面。
 
                 withContext(Dispatchers.Main) {
-                    binding?.consoleLayout?.visibility = View.GONE
+                    binding?.commonConsoleLl?.visibility = View.GONE
                     dialog.dismiss()
                 }
             }
@@ -501,35 +501,35 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
     // ─── 单个删除 ──────────────────────────────────────────────────────────
 
     private fun deleteItem(item: FavoriteItem) {
-        val finalToday = DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+        val finalToday = System.currentTimeMillis().formatDate("yyyy-MM-dd")
         // 24 * 3600 * 1000L = 86,400,000 ms, so this is one day before now. It is used to label a
         // header "yesterday".
-        val finalYesterday = DateUtil.formatDate(System.currentTimeMillis() - 24 * 3600 * 1000L, "yyyy-MM-dd")
+        val finalYesterday = (System.currentTimeMillis() - 24 * 3600 * 1000L).formatDate("yyyy-MM-dd")
 
         // Favourited records are only flagged deleted and kept. Other records are removed from the
         // database.
-        item.qrCodeTable?.let {
+        item.table?.let {
             if (it.collect) {
                 it.deleted = true
-                AppDataBase.getInstance().qrCodeDao().update(it)
+                AppDataBase.getDatabase().qrCodeDao().insertCode(it)
             } else {
-                AppDataBase.getInstance().qrCodeDao().delete(it)
+                AppDataBase.getDatabase().qrCodeDao().deleteCode(it)
             }
             val items = codeAdapter.items ?: return
             val listIndex = items.indexOf(item)
             // Walks outward from the deleted row to find its date header. Going up, it counts rows
-            // of viewType 2 until it reaches a viewType 0 header. Going down, it counts viewType 2
+            // of type 2 until it reaches a type 0 header. Going down, it counts type 2
             // rows until any other type appears. subsCount is how many rows stay in the section
             // after this one is removed.
             var headerIndex = -1
             var subsCount = 0
 
-            // viewType 2 为记录项，0 为日期标题
+            // type 2 为记录项，0 为日期标题
             var up = listIndex - 1
             while (items.getOrNull(up) != null) {
-                if (items.getOrNull(up)!!.viewType == 2) {
+                if (items.getOrNull(up)!!.type == 2) {
                     subsCount++
-                } else if (items.getOrNull(up)!!.viewType == 0) {
+                } else if (items.getOrNull(up)!!.type == 0) {
                     headerIndex = up
                     break
                 }
@@ -537,7 +537,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
             }
             var down = listIndex + 1
             while (items.getOrNull(down) != null) {
-                if (items.getOrNull(down)!!.viewType == 2) {
+                if (items.getOrNull(down)!!.type == 2) {
                     subsCount++
                 } else {
                     break
@@ -551,15 +551,15 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
             // If none remain, the header sits directly above the item, so both are removed as two
             // adjacent positions starting at headerIndex.
             if (subsCount > 0) {
-                val sdfDay = DateUtil.formatDate(it.createTime, "yyyy-MM-dd")
+                val sdfDay = it.createTime.formatDate("yyyy-MM-dd")
                 val constant = if (sdfDay == finalToday) {
-                    ScanApplication.application.getString(R.string.time_today)
+                    ScanApplication.mApplication.getString(R.string.time_today)
                 } else if (sdfDay == finalYesterday) {
-                    ScanApplication.application.getString(R.string.time_yesterday)
+                    ScanApplication.mApplication.getString(R.string.time_yesterday)
                 } else {
                     sdfDay
                 }
-                items[headerIndex].title = "$constant($subsCount)"
+                items[headerIndex].text = "$constant($subsCount)"
                 items.remove(item)
                 codeAdapter.notifyItemChanged(headerIndex)
                 codeAdapter.notifyItemRemoved(index)
@@ -568,7 +568,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 items.remove(item)
                 codeAdapter.notifyItemRangeRemoved(headerIndex, 2)
             }
-            binding?.emptyLayout?.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
+            binding?.emptyCl?.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -582,7 +582,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
 
     override fun onDestroy() {
         // Releases the native ad that was loaded in initData.
-        binding?.adView?.releaseNativeAd()
+        binding?.mAdV?.releaseNativeAd()
         super.onDestroy()
     }
 }

@@ -30,7 +30,7 @@ class MainActivity : AppCompatActivity() {
 
 
         //状态栏配置
-       ImmersionBar.with(this).N(false).f0(false).i0().hideBar(BarHide.FLAG_SHOW_BAR).E()
+       ImmersionBar.with(this).navigationBarDarkIcon(false).statusBarDarkFont(false).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR).init()
 
         binding=ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -111,27 +111,27 @@ class MainActivity : AppCompatActivity() {
             R.id.scanFl->{
                 // Scan returns to the start destination by popping back to it instead of pushing a
                 // new copy. Passing false keeps the start destination on the stack.
-                if(navController.currentDestination==null||navController.currentDestination?.id!=navController.graph.startDestinationId){
-                    navController.popBackStack(navController.graph.startDestinationId,false)
+                if(navController.currentDestination==null||navController.currentDestination?.id!=navController.graph.startDestination){
+                    navController.popBackStack(navController.graph.startDestination,false)
                 }
             }
             R.id.historyFl->{
-                if(navController.currentDestination?.id!=R.id.action_nav_home_to_scanLogFragment){
+                if(navController.currentDestination?.id!=R.id.scanLogFragment){
                     navController.navigate(R.id.action_nav_home_to_scanLogFragment)
                 }
             }
             R.id.collectFl->{
-                if(navController.currentDestination?.id!=R.id.action_nav_home_to_scanFavoritesFragment){
+                if(navController.currentDestination?.id!=R.id.scanFavoritesFragment){
                     navController.navigate(R.id.action_nav_home_to_scanFavoritesFragment)
                 }
             }
             R.id.createFl->{
-                if(navController.currentDestination?.id!=R.id.action_nav_home_to_creteFragment){
+                if(navController.currentDestination?.id!=R.id.creteFragment){
                     navController.navigate(R.id.action_nav_home_to_creteFragment)
                 }
             }
             R.id.settingFl->{
-                if(navController.currentDestination?.id!=R.id.action_nav_home_to_settingsFragment){
+                if(navController.currentDestination?.id!=R.id.settingsFragment){
                     navController.navigate(R.id.action_nav_home_to_settingsFragment)
                 }
             }
@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun applyTheme() {
         //以ScanVista为默认主题
-        val themeStyle=  PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
+        val themeStyle=  PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
         // Falls back to R.style.ScanVista when no theme has been saved.
         setTheme(themeStyle)
     }

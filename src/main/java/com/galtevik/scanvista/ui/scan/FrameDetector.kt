@@ -5,16 +5,16 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageProxy
-import mlkit.InputImage
-import tasks.Task
-import tasks.TaskExecutors
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.max
 import kotlin.math.min
 
 /**
- * An analyzer that sends each frame to a detector and gives the result to [onResult]
+ * An analyzer that sends each frame to a detector and gives the result to [onSuccess]
  */
 abstract class FrameDetector<T> (context: Context): ImageAnalyzer {
     /**
@@ -82,7 +82,7 @@ abstract class FrameDetector<T> (context: Context): ImageAnalyzer {
         timer.cancel()
     }
 
-    protected abstract fun onResult(result: T,image: InputImage, rotation: Int)
+    protected abstract fun onSuccess(result: T,image: InputImage, rotation: Int)
 
     protected abstract fun onError(e: Exception)
 
@@ -174,7 +174,7 @@ abstract class FrameDetector<T> (context: Context): ImageAnalyzer {
         minDetectorLatency = min(currentDetectorLatency, minDetectorLatency)
 
         // The stats are updated before the subclass receives the result.
-        this.onResult(results,image,rotation)
+        this.onSuccess(results,image,rotation)
     }
 
     private fun onDetectionFailure(e: Exception) {

@@ -49,13 +49,13 @@ import com.galtevik.scanvista.utils.FirebaseEventUtils
 import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.PrefsHolder
 import com.galtevik.scanvista.utils.SelectPhotoContract
-import com.galtevik.scanvista.utils.ToastUtil
+import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.createQrCodeTable
 import com.galtevik.scanvista.utils.dpToPx
 import com.galtevik.scanvista.utils.resolveThemeAttrResId
 import com.galtevik.scanvista.utils.FeedbackManager
 import gesture.ZoomGestureDetector
-import processor.BarcodeScannerProcessor
+import app.barcode.BarcodeAnalyzer
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import com.galtevik.scanvista.data.model.BatchBundleBean
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private var lensFacing = CameraSelector.LENS_FACING_BACK
     private val batchQrCodeList by lazy { mutableListOf<QrCodeTable>() }
     private val executor by lazy {
-        ContextCompat.getMainExecutor(ScanApplication.application)
+        ContextCompat.getMainExecutor(ScanApplication.mApplication)
     }
 
     override fun initView() {}
@@ -97,22 +97,22 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         return FragmentHomeBinding.inflate(layoutInflater)
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.run {
-            batchClickLayout.setOnClickListener { onBatchResultClick(this, it) }
-            batchIcon.setOnClickListener { onBatchEnableClick(it) }
-            flashLampIcon.setOnClickListener { onFlashClick(this, it) }
-            otherIcon.setOnClickListener { onDrawerClick(it) }
-            imageIcon.setOnClickListener { onAlbumClick(it) }
-            convertIcon.setOnClickListener { onCameraSwitchClick(it) }
-            addFrame.setOnClickListener { onZoomInClick(it) }
-            reduceFrame.setOnClickListener { onZoomOutClick(it) }
+            batchClickCl.setOnClickListener { onBatchResultClick(this, it) }
+            batchIv.setOnClickListener { onBatchEnableClick(it) }
+            flashLampIv.setOnClickListener { onFlashClick(this, it) }
+            otherIv.setOnClickListener { onDrawerClick(it) }
+            imgIv.setOnClickListener { onAlbumClick(it) }
+            convertIv.setOnClickListener { onCameraSwitchClick(it) }
+            addIv.setOnClickListener { onZoomInClick(it) }
+            reduceIv.setOnClickListener { onZoomOutClick(it) }
         }
     }
 
     override fun initData(bundle: Bundle?) {
         binding?.run {
-            adView.loadAd("Native_1")
+            mAdV.loadAd("Native_1")
             // The batch list is cleared on every data init, so batch results do not carry over
             // from a previous session.
             batchQrCodeList.clear()
@@ -123,14 +123,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     false
                 )
             ) {
-                batchIcon.isVisible = true
-                flashLampIcon.isInvisible = true
-                countText.isInvisible = true
+                batchIv.isVisible = true
+                flashLampIv.isInvisible = true
+                countTv.isInvisible = true
             } else {
-                batchIcon.isVisible = false
-                batchFrame.isVisible = false
-                flashLampIcon.isVisible = true
-                countText.isVisible = true
+                batchIv.isVisible = false
+                batchV.isVisible = false
+                flashLampIv.isVisible = true
+                countTv.isVisible = true
             }
             updateBatchIcon(batchMode)
             // The loading icon spins once every 500ms around its own center until it is hidden.
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             anim.interpolator = LinearInterpolator()
             anim.repeatCount = Animation.INFINITE
             anim.duration = 500
-            loadingIcon.startAnimation(anim)
+            loadingIv.startAnimation(anim)
         }
     }
 
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun onDestroy() {
         barcodeAnalyzer?.stop()
-        binding?.adView?.releaseNativeAd()
+        binding?.mAdV?.releaseNativeAd()
         super.onDestroy()
     }
 
@@ -208,7 +208,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         // Display flash light if flash on.
         val flashOn = camera?.cameraInfo?.torchState?.value == TorchState.ON
-        b.flashLampIcon.isSelected = flashOn
+        b.flashLampIv.isSelected = flashOn
     }
 
     private fun onDrawerClick(v: View) {
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         } catch (ex: ActivityNotFoundException) {
             FirebaseEventUtils.getInstance()
                 .logError("Scanning", "PhotoAlbumNoAct")
-            ToastUtil.showToast(R.string.album_opening_failed)
+            ToastUtils.show(R.string.album_opening_failed)
         }
     }
 
@@ -246,13 +246,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             ScanApplication.loadAdUtils.cacheNative("Native_2")
             // Navigation to the batch list waits until the interstitial finishes. The loading
             // indicator stays up until then.
-            ScanApplication.loadAdUtils.showInterstitialAd(
+            ScanApplication.loadAdUtils.loadAd(
                 "Inte_4",
                 this,
                 {
                     hideLoading()
                     // The frame is hidden so the next batch scan replays its slide-in animation.
-                    b.batchFrame.isGone = true
+                    b.batchV.isGone = true
                     val bean = BatchBundleBean()
                     bean.setDataList(batchQrCodeList)
                     val bundle = Bundle().apply {
@@ -345,10 +345,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         binding?.run {
             if (batchMode) {
                 context?.run {
-                    batchIcon.setImageResource(resolveThemeAttrResId(R.attr.batchEnable))
+                    batchIv.setImageResource(resolveThemeAttrResId(R.attr.batchEnable))
                 }
             } else {
-                batchIcon.setImageResource(R.drawable.i_batch)
+                batchIv.setImageResource(R.drawable.i_batch)
             }
         }
     }
@@ -380,32 +380,32 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     batchQrCodeList.find { this@qrCode.valueString == it.valueString }
                 if (data == null) {
                     // 1.2 check feedback and insert to db
-                    FeedbackManager.playFeedback(FeedbackManager.feedbackMode())
+                    FeedbackManager.playFeedback(FeedbackManager.soundId)
                     // The generated row id is stored on the table object so later screens refer to
                     // the saved row.
-                    this@qrCode.primaryKeyId = AppDataBase.getInstance().qrCodeDao().insert(this@qrCode)
+                    this@qrCode.primaryKeyId = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(this@qrCode)
                     // 1.3 add to memory
                     batchQrCodeList.add(this@qrCode)
                     // 1.4 show batch ui
                     binding?.run {
                         context?.run {
-                            typeIcon.setImageResource(
+                            typeIv.setImageResource(
                                 IntentLauncher.getTypeListColor(
                                     this@qrCode.codeType, this@qrCode.formatType, this
                                 )
                             )
-                            titleText.text = this@qrCode.alias
-                            batchCountText.text = batchQrCodeList.size.toString()
-                            batchValueText.text = this@qrCode.valueString
+                            batchTitleTv.text = this@qrCode.alias
+                            batchCountTv.text = batchQrCodeList.size.toString()
+                            batchValueTv.text = this@qrCode.valueString
                         }
                         // The frame slides up 80dp over 280ms only when it first appears. Later
                         // scans only update the texts.
-                        if (batchFrame.isGone) {
+                        if (batchV.isGone) {
                             context?.run {
-                                batchFrame.translationY = 80f.dpToPx(this)
+                                batchV.translationY = 80f.dpToPx(this)
                             }
-                            batchFrame.isVisible = true
-                            batchFrame.animate().translationY(0f)
+                            batchV.isVisible = true
+                            batchV.animate().translationY(0f)
                                 .setInterpolator(LinearInterpolator())
                                 .setDuration(280).start()
                         }
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
             } else {
                 // check feedback
-                FeedbackManager.playFeedback(FeedbackManager.feedbackMode())
+                FeedbackManager.playFeedback(FeedbackManager.soundId)
                 if (PrefsHolder.getBoolean2("SETTING_SCAN_TO_HISTORY", true)) {
                     // When duplicates are not retained, earlier rows with the same value are
                     // deleted before the insert, so history keeps a single entry per value.
@@ -422,9 +422,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                             true
                         )
                     ) {
-                        AppDataBase.getInstance().qrCodeDao().delete(this.valueString)
+                        AppDataBase.getDatabase().qrCodeDao().deleteByValue(this.valueString)
                     }
-                    primaryKeyId = AppDataBase.getInstance().qrCodeDao().insert(this)
+                    primaryKeyId = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(this)
                 }
                 // Navigation happens only from the scan screen. This keeps a late result from
                 // navigating again once another destination is showing.
@@ -435,7 +435,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     showLoading()
                     activity?.run {
                         ScanApplication.loadAdUtils.cacheNative("Native_2")
-                        ScanApplication.loadAdUtils.showInterstitialAd(
+                        ScanApplication.loadAdUtils.loadAd(
                             "Inte_4",
                             this,
                             {
@@ -546,7 +546,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             cameraProvider.unbind(imageAnalysis)
         }
 
-        barcodeAnalyzer = BarcodeScannerProcessor(ScanApplication.application) { barcode, bitmap ->
+        barcodeAnalyzer = BarcodeAnalyzer(ScanApplication.mApplication) { barcode, bitmap ->
             if (!batchMode) {
                 barcodeAnalyzer?.stop()
             }
@@ -562,7 +562,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Analysis runs on the main executor, so handleScanResult can touch views and navigation
         // directly.
         imageAnalysis?.setAnalyzer(
-            ContextCompat.getMainExecutor(ScanApplication.application),
+            ContextCompat.getMainExecutor(ScanApplication.mApplication),
             ::analyzeImage
         )
         camera = cameraProvider.bindToLifecycle(
@@ -576,7 +576,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         try {
             // Frames are passed on only while the view exists.
             binding?.let {
-                barcodeAnalyzer?.analyze(imageProxy, ScanApplication.application)
+                barcodeAnalyzer?.analyze(imageProxy, ScanApplication.mApplication)
             }
         } catch (e: MlKitException) {
             val message = "Failed to process image. Error: " + e.localizedMessage

@@ -24,18 +24,18 @@ class SchemesFragment : BaseFragment<FragmentSchemesBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         binding?.apply {
-            backFrame.setOnClickListener(this@SchemesFragment::onBackClick)
+            backFl.setOnClickListener(this@SchemesFragment::onBackClick)
 
             // Starts from the current process-wide default. Any mode other than MODE_NIGHT_NO or
             // MODE_NIGHT_YES is shown as "system".
             updateNightModeIndicator(AppCompatDelegate.getDefaultNightMode())
-            systemFrame.setOnClickListener(this@SchemesFragment::onSystemModeClick)
-            lightLayout.setOnClickListener(this@SchemesFragment::onLightModeClick)
-            darkLayout.setOnClickListener(this@SchemesFragment::onDarkModeClick)
+            systemFl.setOnClickListener(this@SchemesFragment::onSystemModeClick)
+            lightLl.setOnClickListener(this@SchemesFragment::onLightModeClick)
+            darkLl.setOnClickListener(this@SchemesFragment::onDarkModeClick)
         }
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
     }
 
     fun onBackClick(view: View) {
@@ -69,14 +69,14 @@ class SchemesFragment : BaseFragment<FragmentSchemesBinding>() {
      */
     fun updateNightModeIndicator(mode: Int) {
         binding?.apply {
-            systemImage.isInvisible = true
-            lightImage.isInvisible = true
-            darkImage.isInvisible = true
+            systemIv.isInvisible = true
+            lightIv.isInvisible = true
+            darkIv.isInvisible = true
 
             when (mode) {
-                AppCompatDelegate.MODE_NIGHT_NO -> lightImage
-                AppCompatDelegate.MODE_NIGHT_YES -> darkImage
-                else -> systemImage
+                AppCompatDelegate.MODE_NIGHT_NO -> lightIv
+                AppCompatDelegate.MODE_NIGHT_YES -> darkIv
+                else -> systemIv
             }.isInvisible = false
         }
     }

@@ -26,8 +26,8 @@ class SearchEngineAdapter(var items: List<SearchEngine>, var selectedKey: String
         (holder.binding as ItemSearchEngineBinding).apply {
             nameView.setText(item.name)
             imageView.setImageResource(item.iconRes)
-            // A null selectedKey marks no row unless an item's key is also null.
-            selectIcon.isInvisible = !(selectedKey == item.key)
+            // A null selectedKey marks no row.
+            selectIcon.isInvisible = !(selectedKey == item.url)
         }
         holder.itemView.setOnClickListener {
             // The listener is read at click time, so one set after binding still applies.

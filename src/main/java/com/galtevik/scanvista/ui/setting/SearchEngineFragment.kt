@@ -15,29 +15,29 @@ import model.SearchEngine
 
 class SearchEngineFragment : BaseFragment<FragmentSearchEngineBinding>() {
     override fun createBinding(): FragmentSearchEngineBinding {
-        FirebaseEventUtils.instance.logPageView("SettingEngine", SearchEngineFragment::class.java.name)
+        FirebaseEventUtils.getInstance().logPageView("SettingEngine", SearchEngineFragment::class.java.name)
         return FragmentSearchEngineBinding.inflate(layoutInflater)
     }
     private val viewModel: MainViewModel by activityViewModels()
 
     override fun initData(savedInstanceState: Bundle?) {
         binding?.apply {
-            backFrame.setOnClickListener { onBackClick(it) }
+            backFl.setOnClickListener { onBackClick(it) }
 
-            searchRecycler.layoutManager = LinearLayoutManager(context)
+            rv.layoutManager = LinearLayoutManager(context)
             // The preference stores an engine's url, not its name, so the selected key is a url.
             // The default equals the Google entry's url, so Google shows as chosen before any
             // selection is saved.
-            val adapterEngine = SearchEngineAdapter(getEngines(), PrefsHolder.SettingsStore.getString2("WEB_SEARCH_URL","https://www.google.com/search?q="))
-            adapterEngine.setOnItemClickListener { engine ->
-                FirebaseEventUtils.instance.logButtonClick("SettingEngine", "SelectEngine_${engine.name}")
-                PrefsHolder.SettingsStore.putString2("WEB_SEARCH_URL", engine.url)
+            val adapterEngine = SearchEngineAdapter(getEngines(), PrefsHolder.getString2("WEB_SEARCH_URL","https://www.google.com/search?q="))
+            adapterEngine.onItemClickListener = { engine ->
+                FirebaseEventUtils.getInstance().logButtonClick("SettingEngine", "SelectEngine_${engine.name}")
+                PrefsHolder.putString2("WEB_SEARCH_URL", engine.url)
                 // Update the key and redraw every row, so the previously chosen row is also drawn
                 // unselected.
-                adapterEngine.setSelectedKey(engine.url)
+                adapterEngine.selectedKey = engine.url
                 adapterEngine.notifyDataSetChanged()
             }
-            searchRecycler.adapter = adapterEngine
+            rv.adapter = adapterEngine
 
         }
     }
@@ -46,12 +46,12 @@ class SearchEngineFragment : BaseFragment<FragmentSearchEngineBinding>() {
 
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
 
     }
     
     fun onBackClick(view: View) {
-        FirebaseEventUtils.instance.logButtonClick("SettingEngine", "Back")
+        FirebaseEventUtils.getInstance().logButtonClick("SettingEngine", "Back")
         findNavController().navigateUp()
     }
 

@@ -35,11 +35,11 @@ class FirstActivity : AppCompatActivity() {
         // style. If no style is stored, it falls back to R.style.ScanVista.
         applyTheme()
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this@FirstActivity).N(false).f0(false)
-            .hideBar(BarHide.FLAG_SHOW_BAR).E()
+        ImmersionBar.with(this@FirstActivity).navigationBarDarkIcon(false).statusBarDarkFont(false)
+            .hideBar(BarHide.FLAG_SHOW_BAR).init()
         binding = ActivityFirstBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        FirebaseEventUtils.instance.logPageView(
+        FirebaseEventUtils.getInstance().logPageView(
             "First",
             FirstActivity::class.java.name
         )
@@ -97,7 +97,7 @@ class FirstActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
+        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
         setTheme(themePosition)
     }
 

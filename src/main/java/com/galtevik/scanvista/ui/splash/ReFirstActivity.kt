@@ -22,11 +22,11 @@ class ReFirstActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         applyTheme()
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this@ReFirstActivity).N(false).f0(false)
-            .hideBar(BarHide.FLAG_SHOW_BAR).E()
+        ImmersionBar.with(this@ReFirstActivity).navigationBarDarkIcon(false).statusBarDarkFont(false)
+            .hideBar(BarHide.FLAG_SHOW_BAR).init()
         binding = ActivityFirstBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        FirebaseEventUtils.instance.logPageView(
+        FirebaseEventUtils.getInstance().logPageView(
             "ReFirst",
             ReFirstActivity::class.java.name
         )
@@ -61,7 +61,7 @@ class ReFirstActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
+        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
         setTheme(themePosition)
     }
 

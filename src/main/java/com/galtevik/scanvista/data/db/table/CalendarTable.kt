@@ -2,7 +2,7 @@ package com.galtevik.scanvista.data.db.table
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.galtevik.scanvista.utils.toTimeString
+import com.galtevik.scanvista.utils.formatDate
 import java.io.Serializable
 import java.text.SimpleDateFormat
 
@@ -94,10 +94,10 @@ class CalendarTable(
             builder.append("SUMMARY:\n")
             // A null field is appended as the text null.
             builder.append("DTSTART:")
-                .append(start?.toTimeString("yyyyMMdd HHmmss")?.replace(" ", "T"))
+                .append(start?.formatDate("yyyyMMdd HHmmss")?.replace(" ", "T"))
                 .append("\n")
                 .append("DTEND:")
-                .append(end?.toTimeString("yyyyMMdd HHmmss")?.replace(" ", "T"))
+                .append(end?.formatDate("yyyyMMdd HHmmss")?.replace(" ", "T"))
                 .append("\n")
                 .append("LOCATION:").append(location).append("\n")
                 .append("DESCRIPTION:").append(description).append("\n")

@@ -2,7 +2,7 @@ package com.galtevik.scanvista.data.db.table
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import y5.a_2
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.io.Serializable
 
 @Entity(tableName = "SCAN_ContactTable")
@@ -21,26 +21,26 @@ class ContactTable(
 
     companion object {
 
-        fun fromInfo(info: a_2.d): ContactTable {
+        fun fromInfo(info: Barcode.ContactInfo): ContactTable {
             val con =  ContactTable(
-                name = info.c()?.a()
+                name = info.name?.formattedName
             )
             // Only the parts of the first address entry, the first phone and the first email are
             // kept.
-            if (info.a().isNotEmpty()) {
-                if (info.a()[0].a().isNotEmpty()) {
-                    for (s in info.a()[0].a()) {
+            if (info.addresses.isNotEmpty()) {
+                if (info.addresses[0].addressLines.isNotEmpty()) {
+                    for (s in info.addresses[0].addressLines) {
                         // Each part is prepended, so parts ["A", "B"] give "B A " with a trailing
                         // space.
                         con.address = "$s ${con.address?: ""}"
                     }
                 }
             }
-            if (info.d().isNotEmpty()) {
-                con.phone = info.d()[0].a()
+            if (info.phones.isNotEmpty()) {
+                con.phone = info.phones[0].number
             }
-            if (info.b().isNotEmpty()) {
-                con.email = info.b()[0].a()
+            if (info.emails.isNotEmpty()) {
+                con.email = info.emails[0].address
             }
             return con
         }

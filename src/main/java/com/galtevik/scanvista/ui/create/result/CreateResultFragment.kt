@@ -21,7 +21,7 @@ import com.galtevik.scanvista.utils.CSVUtil
 import com.galtevik.scanvista.utils.FirebaseEventUtils
 import com.galtevik.scanvista.utils.ImageSaver
 import com.galtevik.scanvista.utils.IntentLauncher
-import com.galtevik.scanvista.utils.ToastUtil
+import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.formatDate
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
@@ -43,7 +43,7 @@ class CreateResultFragment :
      * must be called before the fragment reaches STARTED.
      */
     private val saveTxtLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
             writeTextToUri(uri)
         }
 
@@ -53,20 +53,20 @@ class CreateResultFragment :
         }
 
     private val saveCsvLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
             writeCsvToUri(uri)
         }
 
     /**
      * Runs each time the view is recreated, so a page view is logged on every recreation.
      */
-    override fun createBinding(): FragmentCreateResultBinding? {
+    override fun createBinding(): FragmentCreateResultBinding {
         FirebaseEventUtils.getInstance()
             .logPageView("CreateResult", CreateResultFragment::class.java.name)
         return FragmentCreateResultBinding.inflate(layoutInflater);
     }
 
-    override fun bindListeners() {
+    override fun clicks() {
         binding?.let {
             it.backFl.setOnClickListener(this::onBackClick)
             it.backTv.setOnClickListener(this::onBackIconClick)
@@ -90,7 +90,7 @@ class CreateResultFragment :
                 qrCodeTable = it.getSerializable("qr_code_table") as QrCodeTable
             }
             binding.mAdV.loadAd("Native_3")
-            binding.timeTv.text = formatDate(qrCodeTable.createTime)
+            binding.timeTv.text = qrCodeTable.createTime.formatDate()
             val alias = qrCodeTable.alias ?: ""
             binding.collectIv.isSelected = qrCodeTable.collect
             binding.nameTv.text = alias
@@ -198,7 +198,7 @@ class CreateResultFragment :
                 val wifiTable = qrCodeTable.wifi
                 buildString {
                     append("Network Name：${wifiTable?.ssid}\n")
-                    append("Type：${wifiTable?.wifiType}\n")
+                    append("Type：${wifiTable?.getWifiType()}\n")
                     append("Password：${wifiTable?.password}")
                 }
             }
@@ -215,10 +215,10 @@ class CreateResultFragment :
                         append("$title\n")
                     }
                     if (start != null) {
-                        append("${formatDate(start, "HH:mm:ss MM/dd/yyyy")}\n")
+                        append("${start.formatDate("HH:mm:ss MM/dd/yyyy")}\n")
                     }
                     if (end != null) {
-                        append("${formatDate(end, "HH:mm:ss MM/dd/yyyy")}\n")
+                        append("${end.formatDate("HH:mm:ss MM/dd/yyyy")}\n")
                     }
                     if (!location.isNullOrEmpty()) {
                         append("$location\n")
@@ -295,8 +295,8 @@ class CreateResultFragment :
                 // The shared qrCodeTable instance is changed first and then written to the
                 // database, so the in-memory entry and the stored row stay the same.
                 qrCodeTable.alias = newName
-                AppDataBase.getInstance().qrCodeDao().update(qrCodeTable)
-                context?.let { hideKeyboard(it) }
+                AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
+                context?.let { it.hideKeyboard() }
             }
         } else {
             binding.editNameEt.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class CreateResultFragment :
 
 
             binding.editNameEt.requestFocus()
-            context?.let { showKeyboard(it, binding.editNameEt) }
+            context?.let { it.showKeyboard(binding.editNameEt) }
         }
     }
 
@@ -318,7 +318,7 @@ class CreateResultFragment :
         binding.collectIv.isSelected = qrCodeTable.collect
         FirebaseEventUtils.getInstance()
             .logButtonClick("CreateResult", "Favorites_${qrCodeTable.collect}")
-        AppDataBase.getInstance().qrCodeDao().update(qrCodeTable)
+        AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
     }
 
     fun onCopyClick(view: View) {
@@ -349,13 +349,13 @@ class CreateResultFragment :
     private fun saveQrCodeImage() {
         context?.let { context ->
             BitmapCapture.capture(binding?.resultFl)?.let {
-                ImageSaver.saveImage(
+                ImageSaver.saveBitmap(
                     it,
                     context,
                     "QRCode" + System.currentTimeMillis() + ".png"
                 )
             }
-            ToastUtil.show(R.string.success_save)
+            ToastUtils.show(R.string.success_save)
         }
     }
 
@@ -363,7 +363,7 @@ class CreateResultFragment :
         if (granted) {
             saveQrCodeImage()
         } else {
-            ToastUtil.show(R.string.no_permission_txt)
+            ToastUtils.show(R.string.no_permission_txt)
         }
     }
 

@@ -95,43 +95,43 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
         // Insertion order is the grid order. Every item in this list has formatType 256 and
         // differs by codeType.
         SwitchItem(7, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(8, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(4, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(11, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(1, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(2, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(9, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(10, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(6, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
         SwitchItem(5, 256).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
 
@@ -142,51 +142,51 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
         val barItems = mutableListOf<SwitchItem>()
         // Every item in this list has codeType 7 and differs by formatType.
         SwitchItem(7, 64).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 32).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 1024).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 512).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 2).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 4).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 1).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 128).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 2048).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 8).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 16).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
         SwitchItem(7, 4096).apply {
-            setSelection(codeType, formatType)
+            setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
 
@@ -220,7 +220,7 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        ImmersionBar.with(this).g0(true, 0f).E()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0f).init()
         dialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window!!.setBackgroundDrawable(ColorDrawable(0))

@@ -20,8 +20,8 @@ class ResultBtnAdapter : RecyclerView.Adapter<ResultBtnAdapter.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.imageView.setImageResource(item.iconRes)
-        holder.binding.nameView.setText(item.title)
+        holder.binding.imageView.setImageResource(item.icon)
+        holder.binding.nameView.setText(item.text)
         // Holders are recycled, so the click handler is set again on every bind to match the row's
         // item.
         holder.binding.root.setOnClickListener(item.onClick)

@@ -38,7 +38,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
      * A null uri means the document picker was cancelled, so nothing is written. Kotlin's
      * toByteArray() encodes the raw value as UTF-8.
      */
-    private val saveTxtLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+    private val saveTxtLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
         if (uri != null) {
             requireContext().contentResolver.openOutputStream(uri)?.use {
                 it.write(qrCodeTable.valueString.toByteArray())
@@ -46,7 +46,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
         }
     }
 
-    private val saveCsvLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+    private val saveCsvLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
         if (uri != null) {
             val csvTable = CSVUtil()
             val list = csvTable.toCsvBeanList(qrCodeTable)
@@ -64,7 +64,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
         if (isGranted) {
             saveQrImage()
         } else {
-            ToastUtils.showToast(R.string.no_permission_txt)
+            ToastUtils.show(R.string.no_permission_txt)
         }
     }
 
@@ -80,14 +80,14 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
 
     private fun saveQrImage() {
         val context = context ?: return
-        // This captures resultFrame as it is drawn on screen, not a freshly generated code. The
+        // This captures resultFl as it is drawn on screen, not a freshly generated code. The
         // millisecond timestamp keeps repeated saves from sharing a file name.
-        val bitmap = BitmapCapture.capture(binding?.resultFrame)
+        val bitmap = BitmapCapture.capture(binding?.resultFl)
         bitmap?.let { ImageSaver.saveBitmap(it, context, "QRCode${System.currentTimeMillis()}.png") }
-        ToastUtils.showToast(R.string.success_save)
+        ToastUtils.show(R.string.success_save)
     }
 
-    override fun createBinding(): FragmentScanResultBinding? {
+    override fun createBinding(): FragmentScanResultBinding {
         return FragmentScanResultBinding.inflate(layoutInflater)
     }
 
@@ -102,7 +102,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
     private fun webSearchBtn() {
         // The search base URL can be overridden in prefs. The value is appended as-is after the
         // query prefix.
-        val searchUrl = PrefsHolder.getString(
+        val searchUrl = PrefsHolder.getString2(
             "WEB_SEARCH_URL",
             "https://www.google.com/search?q="
         )
@@ -114,12 +114,12 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
 
     override fun clicks() {
         binding?.apply {
-            backFrame.setOnClickListener {
+            backFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "返回")
                 findNavController().navigateUp()
             }
 
-            downloadImage.setOnClickListener {
+            downloadv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "下载二维码")
                 // From Android Q on, the image is saved without asking for WRITE_EXTERNAL_STORAGE.
                 // On older versions the permission is requested first, and saveQrImage runs from
@@ -131,11 +131,11 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                 }
             }
 
-            deleteFrame.setOnClickListener {
+            deleteFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "删除")
                 ConfirmDeleteDialogFragment().also { dialog ->
                     FirebaseEventUtils.getInstance().logPageView(pageName, ConfirmDeleteDialogFragment::class.java.name)
-                    dialog.setConfirmCallback {
+                    dialog.confirmCallback = {
                         // From history (2), a code that is still collected is only flagged deleted
                         // and updated, so the favourites entry keeps its row; otherwise the row is
                         // removed. From favourites (3), collect is cleared and the row is removed
@@ -145,19 +145,19 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                             // 扫码历史记录页
                             if (qrCodeTable.collect) {
                                 qrCodeTable.deleted = true
-                                AppDataBase.getInstance().qrCodeDao.update(qrCodeTable)
+                                AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
                             } else {
-                                AppDataBase.getInstance().qrCodeDao.delete(qrCodeTable)
+                                AppDataBase.getDatabase().qrCodeDao().deleteCode(qrCodeTable)
                             }
                         } else if (fromType == 3) {
                             // 收藏夹页面
                             qrCodeTable.collect = false
                             if (!qrCodeTable.deleted) {
                                 // 还有历史记录引用的二维码数据仍需保留
-                                AppDataBase.getInstance().qrCodeDao.update(qrCodeTable)
+                                AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
                             } else {
                                 // 历史数据也已删除，可彻底删除
-                                AppDataBase.getInstance().qrCodeDao.delete(qrCodeTable)
+                                AppDataBase.getDatabase().qrCodeDao().deleteCode(qrCodeTable)
                             }
                         }
                         dialog.dismiss()
@@ -169,72 +169,72 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                 }
             }
 
-            moreFrame.setOnClickListener {
+            moreFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "更多文字")
                 // 6 is the collapsed line count. Tapping toggles between it and unlimited lines,
                 // so the check must use the same value that is set on collapse.
-                if (contentText.maxLines == 6) {
-                    contentText.maxLines = Int.MAX_VALUE
+                if (contentTv.maxLines == 6) {
+                    contentTv.maxLines = Int.MAX_VALUE
                 } else {
-                    contentText.maxLines = 6
+                    contentTv.maxLines = 6
                 }
             }
 
-            editNameFrame.setOnClickListener {
+            editNameFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "编辑别名")
-                // The visibility of editNameText is the mode flag: visible means editing, so this
+                // The visibility of editNameEt is the mode flag: visible means editing, so this
                 // tap confirms. A blank or whitespace-only name leaves the old alias untouched and
                 // skips hiding the keyboard.
-                if (editNameText.visibility == View.VISIBLE) {
+                if (editNameEt.visibility == View.VISIBLE) {
                     // 确认编辑 收起软键盘
-                    editNameText.visibility = View.INVISIBLE
-                    editSuccessImage.visibility = View.INVISIBLE
-                    editImage.visibility = View.VISIBLE
-                    nameText.visibility = View.VISIBLE
+                    editNameEt.visibility = View.INVISIBLE
+                    editSuccessIv.visibility = View.INVISIBLE
+                    editIv.visibility = View.VISIBLE
+                    nameTv.visibility = View.VISIBLE
 
-                    val newName = editNameText.text.toString().trim()
+                    val newName = editNameEt.text.toString().trim()
                     if (!newName.isNullOrEmpty()) {
-                        nameText.text = newName
+                        nameTv.text = newName
                         qrCodeTable.alias = newName
-                        AppDataBase.getInstance().qrCodeDao.update(qrCodeTable)
-                        context?.let { hideKeyboard(it) }
+                        AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
+                        context?.hideKeyboard()
                     }
                 } else {
                     // 开始编辑，显示软键盘
-                    editNameText.visibility = View.VISIBLE
-                    editSuccessImage.visibility = View.VISIBLE
-                    editImage.visibility = View.INVISIBLE
-                    nameText.visibility = View.INVISIBLE
-                    editNameText.requestFocus()
-                    context?.let { showKeyboard(it, editNameText) }
+                    editNameEt.visibility = View.VISIBLE
+                    editSuccessIv.visibility = View.VISIBLE
+                    editIv.visibility = View.INVISIBLE
+                    nameTv.visibility = View.INVISIBLE
+                    editNameEt.requestFocus()
+                    context?.showKeyboard(editNameEt)
                 }
             }
 
-            collectFrame.setOnClickListener {
+            collectFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "收藏")
                 // The toggle is saved at once. It never touches the deleted flag, so un-collecting
                 // a row already deleted from history leaves it stored.
                 qrCodeTable.collect = !qrCodeTable.collect
-                collectImage.isSelected = qrCodeTable.collect
-                AppDataBase.getInstance().qrCodeDao.update(qrCodeTable)
+                collectIv.isSelected = qrCodeTable.collect
+                AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
             }
 
-            copyImage.setOnClickListener {
+            copyIv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "复制")
                 IntentLauncher.copyToClipboard(qrCodeTable.valueString)
             }
 
-            shareTxtImage.setOnClickListener {
+            shareTxtIv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "分享")
                 activity?.let { IntentLauncher.shareText(it, qrCodeTable.valueString) }
             }
 
-            saveTxtImage.setOnClickListener {
+            saveTxtIv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "保存TXT")
                 saveTxtLauncher.launch("TEXT_${System.currentTimeMillis()}.txt")
             }
 
-            saveCsvImage.setOnClickListener {
+            saveCsvIv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "保存CSV")
                 saveCsvLauncher.launch("CSV_${System.currentTimeMillis()}.csv")
             }
@@ -242,7 +242,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
     }
 
     /**
-     * qrCodeTable is lateinit and must be assigned here before clicks and loadDatas read it.
+     * qrCodeTable is lateinit and must be assigned here before initView and clicks read it.
      * Without arguments it stays unset and the first read throws. A missing fromType falls back to
      * 2, the history page.
      */
@@ -253,25 +253,25 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                 qrCodeTable = it.getSerializable("qr_code_table") as QrCodeTable
                 // 记录是从哪一页跳转过来的 1扫描结果 2历史记录页 3收藏页
                 fromType = it.getInt("fromType", 2)
-                adView.loadAd("Native_2")
+                mAdV.loadAd("Native_2")
                 FirebaseEventUtils.getInstance().logPageView(pageName, ScanResultFragment::class.java.name)
 
                 // The shared bitmap is shown only for fromType 1. If it is null, the page takes
                 // the other branch: the image is regenerated from the stored text and the delete
                 // button shows.
-                val bitmap = mainViewModel.scanBitmap.value
+                val bitmap = mainViewModel.bitmap.value
                 if (fromType == 1 && bitmap != null) {
                     // 扫描后进入的结果页，展示二维码图片是本次扫描到的
-                    codeImage.setImageBitmap(bitmap)
+                    codeIv.setImageBitmap(bitmap)
                     // 扫描后进入的页面没有删除和下载按钮
-                    deleteFrame.visibility = View.GONE
-                    downloadsSpace.visibility = View.GONE
-                    downloadImage.visibility = View.GONE
+                    deleteFl.visibility = View.GONE
+                    downloads.visibility = View.GONE
+                    downloadv.visibility = View.GONE
                 } else {
                     // 历史记录或收藏页进入结果页，展示的二维码需要自行生成
-                    deleteFrame.visibility = View.VISIBLE
+                    deleteFl.visibility = View.VISIBLE
                     // codeType 7 为条形码，按 formatType 生成对应码制的图片，其余生成二维码
-                    codeImage.setImageBitmap(if (qrCodeTable.codeType == 7) {
+                    codeIv.setImageBitmap(if (qrCodeTable.codeType == 7) {
                         val format = when (qrCodeTable.formatType) {
                             4096 -> BarcodeFormat.AZTEC
                             2 -> BarcodeFormat.CODE_39
@@ -288,30 +288,30 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                             else -> null
                         }
                         if (format != null) {
-                            BarcodeGenerator.createBarcode(qrCodeTable.valueString, format)
+                            BarcodeGenerator.generateBarcode(qrCodeTable.valueString, format)
                         } else {
-                            BarcodeGenerator.createQrCode(qrCodeTable.valueString)
+                            BarcodeGenerator.generateQrCode(qrCodeTable.valueString)
                         }
                     } else {
-                        BarcodeGenerator.createQrCode(qrCodeTable.valueString)
+                        BarcodeGenerator.generateQrCode(qrCodeTable.valueString)
                     })
                 }
             }
             // 底部按钮列表，最多显示3列
-            buttonRecycler.layoutManager = GridLayoutManager(context, 3)
-            buttonRecycler.adapter = btnAdapter
+            btnRv.layoutManager = GridLayoutManager(context, 3)
+            btnRv.adapter = btnAdapter
 
             // 二维码生成的时间
-            timeText.text = qrCodeTable.createTime.formatDate()
+            timeTv.text = qrCodeTable.createTime.formatDate()
             // 二维码别名，没有则为空
             val alias = qrCodeTable.alias ?: ""
-            collectImage.isSelected = qrCodeTable.collect
-            nameText.text = alias
-            editNameText.setText(alias)
-            editNameText.setSelection(alias.length)
+            collectIv.isSelected = qrCodeTable.collect
+            nameTv.text = alias
+            editNameEt.setText(alias)
+            editNameEt.setSelection(alias.length)
             context?.let {
                 // 解析内容的结果图标
-                typeImage.setImageResource(IntentLauncher.getTypeResultColor(qrCodeTable.codeType, qrCodeTable.formatType, it))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(qrCodeTable.codeType, qrCodeTable.formatType, it))
             }
         }
     }
@@ -320,7 +320,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
      * Each codeType appends its buttons in display order and may replace contentString with a
      * multi-line summary. Unlisted types keep the raw valueString and get only web search.
      */
-    override fun loadDatas() {
+    override fun initView() {
         var contentString = qrCodeTable.valueString
         when (qrCodeTable.codeType) {
             // 条形码
@@ -470,7 +470,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                 }
                 contentString = "Network Name：" +
                                 "${qrCodeTable.wifi?.ssid}\nType：" +
-                                "${qrCodeTable.wifi?.wifiType}\nPassword：" +
+                                "${qrCodeTable.wifi?.getWifiType()}\nPassword：" +
                                 "${qrCodeTable.wifi?.password}"
             }
 
@@ -526,11 +526,11 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
 
             // 日历事件
             11 -> {
-                activity?.let {
+                activity?.let { activity ->
                     qrCodeTable.calendarTable?.let { event ->
                         btnAdapter.items.add(ResultBtnItem(text = getString(R.string.add_event), icon = R.drawable.icon_btn_addccc) {
                             FirebaseEventUtils.getInstance().logButtonClick(pageName, "添加日历")
-                            IntentLauncher.addCalendarEvent(it, event)
+                            IntentLauncher.addCalendarEvent(activity, event)
                         })
                     }
                 }
@@ -564,10 +564,10 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
         }
         binding?.apply {
             // 二维码对应的文本信息
-            contentText.text = contentString
-            // post waits until contentText has laid out, so its layout and ellipsis count are
+            contentTv.text = contentString
+            // post waits until contentTv has laid out, so its layout and ellipsis count are
             // available.
-            contentText.post {
+            contentTv.post {
                 checkEllipsis(this)
             }
         }
@@ -577,17 +577,17 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
      * 检查文本长度，如果超过展示的行数就显示“更多文字”
      */
     private fun checkEllipsis(binding: FragmentScanResultBinding) {
-        val layout = binding.contentText.layout
+        val layout = binding.contentTv.layout
         // Only the last visible line is checked for ellipsis. The "more" control is only ever made
         // visible here, never hidden again.
-        if (layout.getEllipsisCount(binding.contentText.lineCount - 1) > 0) {
-            binding.moreFrame.visibility = View.VISIBLE
+        if (layout.getEllipsisCount(binding.contentTv.lineCount - 1) > 0) {
+            binding.moreFl.visibility = View.VISIBLE
         }
     }
 
     override fun onDestroy() {
         // The ad is released before the fragment's own teardown.
-        binding?.adView?.destroyAd()
+        binding?.mAdV?.destroyAd()
         super.onDestroy()
     }
 }

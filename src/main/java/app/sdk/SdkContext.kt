@@ -1,0 +1,6 @@
+package app.sdk
+
+/**
+ * Receiver type of [provideSdk].
+ */
+interface SdkContext

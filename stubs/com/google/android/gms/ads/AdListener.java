@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (AdMob, not the real SDK): ads are not rebuilt here; every load fails with no fill.
+package com.google.android.gms.ads;
+
+import androidx.annotation.NonNull;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdOpened() {}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (AdMob, not the real SDK): ads are not rebuilt here; every load fails with no fill.
+package com.google.android.gms.ads;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class LoadAdError extends AdError {
+    @Nullable private final ResponseInfo responseInfo;
+
+    public LoadAdError(int code, @NonNull String message, @NonNull String domain,
+                       @Nullable AdError cause, @Nullable ResponseInfo responseInfo) {
+        super(code, message, domain);
+        this.responseInfo = responseInfo;
+    }
+
+    @Nullable
+    public ResponseInfo getResponseInfo() { return responseInfo; }
+}
