@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         FirebaseEventUtils.getInstance()
             .logButtonClick("Scanning", "PhotoAlbum")
         try {
-            photoPickerLauncher.launch(null)
+            photoPickerLauncher.launch(Unit)
         } catch (ex: ActivityNotFoundException) {
             FirebaseEventUtils.getInstance()
                 .logError("Scanning", "PhotoAlbumNoAct")
