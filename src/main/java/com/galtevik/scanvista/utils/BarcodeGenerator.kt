@@ -25,15 +25,17 @@ object BarcodeGenerator {
         return when (format) {
             BarcodeFormat.AZTEC, BarcodeFormat.DATA_MATRIX, BarcodeFormat.QR_CODE ->
                 encode(text, format, 600, 600)
-            else -> encode(text, format, 800, 300)
+            // MARGIN 18 (the total of both sides) leaves at least 9 modules of quiet zone each side,
+            // without which a reader does not find a UPC-E code.
+            else -> encode(text, format, 800, 300, 18)
         }
     }
 
-    private fun encode(text: String, format: BarcodeFormat, width: Int, height: Int): Bitmap? {
+    private fun encode(text: String, format: BarcodeFormat, width: Int, height: Int, margin: Int? = null): Bitmap? {
+        val hints = mutableMapOf<EncodeHintType, Any>(EncodeHintType.CHARACTER_SET to "UTF-8")
+        margin?.let { hints[EncodeHintType.MARGIN] = it }
         val matrix = try {
-            MultiFormatWriter().encode(
-                text, format, width, height, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")
-            )
+            MultiFormatWriter().encode(text, format, width, height, hints)
         } catch (e: IllegalArgumentException) {
             return null
         } catch (e: WriterException) {
