@@ -366,14 +366,16 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
 
             // 电话
             4 -> {
+                // The raw value is a "tel:" URI; the number itself is in phoneTable.
+                val number = qrCodeTable.phoneTable?.telephone ?: qrCodeTable.valueString
                 btnAdapter.items.add(ResultBtnItem(text = getString(R.string.call), icon = R.drawable.icon_btn_call) {
                     FirebaseEventUtils.getInstance().logButtonClick(pageName, "打电话")
-                    activity?.let { IntentLauncher.dial(it, qrCodeTable.valueString) }
+                    activity?.let { IntentLauncher.dial(it, number) }
                 })
                 btnAdapter.items.add(ResultBtnItem(text = getString(R.string.add_contact), icon = R.drawable.icon_btn_addcontect) {
                     FirebaseEventUtils.getInstance().logButtonClick(pageName, "添加联系人")
                     activity?.let {
-                        IntentLauncher.addContact(it, ContactTable(phone = qrCodeTable.valueString))
+                        IntentLauncher.addContact(it, ContactTable(phone = number))
                     }
                 })
             }
