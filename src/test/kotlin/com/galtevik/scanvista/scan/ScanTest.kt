@@ -135,7 +135,11 @@ class ScanTest {
     private fun frame(text: String): Proxy {
         val field = HomeFragment::class.java.getDeclaredField("imageAnalysis").apply { isAccessible = true }
         val provider = ProcessCameraProvider.getInstance(TestHost.app).get()
-        waitUntil("camera bound") { (field.get(shown()) as ImageAnalysis?)?.let { provider.isBound(it) } == true }
+        val delivered = HomeFragment::class.java.getDeclaredField("cameraProvider").apply { isAccessible = true }
+        // bound after the provider's LiveData has delivered, so no later rebind replaces the analyzer
+        waitUntil("camera bound") {
+            delivered.get(shown()) != null && (field.get(shown()) as ImageAnalysis?)?.let { provider.isBound(it) } == true
+        }
         val inner = ImageAnalysis::class.java.getDeclaredField("mImageAnalysisAbstractAnalyzer").run {
             isAccessible = true; get(field.get(shown()))
         }
