@@ -42,8 +42,7 @@ public class FirebaseRemoteConfig {
     public synchronized Task<Void> setDefaultsAsync(@NonNull Map<String, Object> defaultsMap) {
         defaults.clear();
         for (Map.Entry<String, Object> e : defaultsMap.entrySet()) {
-            Object v = e.getValue();
-            defaults.put(e.getKey(), v instanceof byte[] ? new String((byte[]) v) : String.valueOf(v));
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
         }
         return Tasks.forResult(null);
     }

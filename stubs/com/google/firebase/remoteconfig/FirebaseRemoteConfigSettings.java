@@ -4,27 +4,14 @@ package com.google.firebase.remoteconfig;
 import androidx.annotation.NonNull;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(Builder builder) {
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
-
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
-
-        public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
-
+        /** Nothing is fetched here, so the interval has nothing to space out. */
         @NonNull
         public Builder setMinimumFetchIntervalInSeconds(long duration) {
-            if (duration < 0) throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number.");
-            this.minimumFetchIntervalInSeconds = duration;
             return this;
         }
 
         @NonNull
-        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(this); }
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(); }
     }
 }

@@ -14,14 +14,6 @@ public class AdError {
         this.domain = domain;
     }
 
-    public int getCode() { return code; }
-
-    @NonNull
-    public String getMessage() { return message; }
-
-    @NonNull
-    public String getDomain() { return domain; }
-
     @NonNull
     @Override
     public String toString() {

@@ -20,7 +20,7 @@ public class AdLoader {
         final AdListener listener = adListener;
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null, null)));
+                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)));
     }
 
     public static class Builder {

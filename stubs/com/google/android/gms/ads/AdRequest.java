@@ -6,22 +6,14 @@ import androidx.annotation.NonNull;
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final int httpTimeoutMillis;
-
-    protected AdRequest(@NonNull Builder builder) {
-        this.httpTimeoutMillis = builder.httpTimeoutMillis;
-    }
-
     public static class Builder {
-        private int httpTimeoutMillis = 60000;
-
+        /** No request is sent here, so the timeout has nothing to bound. */
         @NonNull
         public Builder setHttpTimeoutMillis(int httpTimeoutMillis) {
-            this.httpTimeoutMillis = httpTimeoutMillis;
             return this;
         }
 
         @NonNull
-        public AdRequest build() { return new AdRequest(this); }
+        public AdRequest build() { return new AdRequest(); }
     }
 }

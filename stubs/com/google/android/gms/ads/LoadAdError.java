@@ -2,17 +2,9 @@
 package com.google.android.gms.ads;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public final class LoadAdError extends AdError {
-    @Nullable private final ResponseInfo responseInfo;
-
-    public LoadAdError(int code, @NonNull String message, @NonNull String domain,
-                       @Nullable AdError cause, @Nullable ResponseInfo responseInfo) {
+    public LoadAdError(int code, @NonNull String message, @NonNull String domain) {
         super(code, message, domain);
-        this.responseInfo = responseInfo;
     }
-
-    @Nullable
-    public ResponseInfo getResponseInfo() { return responseInfo; }
 }

@@ -20,9 +20,6 @@ public class InputImage {
     private final int rotationDegrees;
 
     private InputImage(Bitmap bitmap, Image mediaImage, int width, int height, int rotationDegrees) {
-        if (rotationDegrees % 90 != 0 || rotationDegrees < 0 || rotationDegrees > 270) {
-            throw new IllegalArgumentException("Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
-        }
         this.bitmap = bitmap;
         this.mediaImage = mediaImage;
         this.width = width;

@@ -23,7 +23,7 @@ object BarcodeGenerator {
      */
     fun generateBarcode(text: String, format: BarcodeFormat): Bitmap? {
         return when (format) {
-            BarcodeFormat.AZTEC, BarcodeFormat.DATA_MATRIX, BarcodeFormat.QR_CODE ->
+            BarcodeFormat.AZTEC, BarcodeFormat.DATA_MATRIX ->
                 encode(text, format, 600, 600)
             // MARGIN 18 (the total of both sides) leaves at least 9 modules of quiet zone each side,
             // without which a reader does not find a UPC-E code.

@@ -19,7 +19,7 @@ public abstract class InterstitialAd {
     public static void load(@NonNull Context context, @NonNull String adUnitId,
                             @NonNull AdRequest adRequest, @NonNull InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null, null)));
+                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)));
     }
 
     @NonNull

@@ -20,7 +20,7 @@ public abstract class RewardedAd {
     public static void load(@NonNull Context context, @NonNull String adUnitId,
                             @NonNull AdRequest adRequest, @NonNull RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null, null)));
+                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)));
     }
 
     @NonNull

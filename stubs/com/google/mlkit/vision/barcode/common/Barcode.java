@@ -9,7 +9,6 @@ import java.util.List;
 
 public class Barcode {
     public static final int FORMAT_UNKNOWN = -1;
-    public static final int FORMAT_ALL_FORMATS = 0;
     public static final int FORMAT_CODE_128 = 1;
     public static final int FORMAT_CODE_39 = 2;
     public static final int FORMAT_CODE_93 = 4;
@@ -24,7 +23,6 @@ public class Barcode {
     public static final int FORMAT_PDF417 = 2048;
     public static final int FORMAT_AZTEC = 4096;
 
-    public static final int TYPE_UNKNOWN = 0;
     public static final int TYPE_CONTACT_INFO = 1;
     public static final int TYPE_EMAIL = 2;
     public static final int TYPE_ISBN = 3;

@@ -128,7 +128,7 @@ class CreateUrlFragment : BaseFragment<FragmentCreateUrlBinding>() {
                 return
             }
             val time = System.currentTimeMillis()
-            // The format comes from source 8, the same source stored in the row below.
+            // The alias comes from codeType 8, the same codeType stored in the row below.
             val format = IntentLauncher.getTypeName(8, 256)
             val urlTable = UrlTable(url = url)
             val qrCodeTable = QrCodeTable(
