@@ -4,6 +4,9 @@ import adkit.AdStorage
 import android.app.Activity
 import com.galtevik.scanvista.ad.defaultAdMobConfigBean
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.galtevik.scanvista.utils.PrefsHolder
+import com.google.gson.Gson
+import google.bean.AdMobConfigBean
 import google.bean.AdName
 import google.bean.LocalCacheBean
 import org.junit.Assert.assertEquals
@@ -60,6 +63,13 @@ class AdGateTest {
         assertFalse(limiter.shouldShowAd(0.0, "Inte_1"))
         assertFalse(limiter.shouldShowAd(1.5, "Inte_1"))
         assertTrue(limiter.shouldShowAd(1.0, "Inte_1"))
+    }
+
+    @Test
+    fun remoteConfigDefaultsAreStoredForTheNextStart() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val stored = PrefsHolder.getString2("scanConfigKey", null)
+        assertEquals(defaultAdMobConfigBean, Gson().fromJson(stored, AdMobConfigBean::class.java))
     }
 
     @Test
