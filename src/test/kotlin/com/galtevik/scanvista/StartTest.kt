@@ -29,7 +29,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,15 +57,6 @@ class StartTest {
         TestHost.idle()
     }
 
-    /** Runs the main looper until the camera's background work has shown its effect. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            TestHost.idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out: $what")
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> HomeFragment.field(name: String): T =
@@ -210,21 +200,21 @@ class StartTest {
         val main = TestHost.start()
         val home = shown(main) as HomeFragment
         val root = home.requireView()
-        waitFor("camera bound") { home.field<Camera?>("camera") != null }
+        TestHost.waitUntil("camera bound") { home.field<Camera?>("camera") != null }
         val provider = ProcessCameraProvider.getInstance(TestHost.app).get()
         assertTrue(provider.isBound(home.field<UseCase>("preview")) && provider.isBound(home.field<UseCase>("imageAnalysis")))
         val back = home.field<Camera>("camera").cameraInfo
         assertEquals(CameraSelector.LENS_FACING_BACK, back.lensFacing)
 
         clickOn(root, R.id.flashLampIv)
-        waitFor("torch on") { back.torchState.value == TorchState.ON }
+        TestHost.waitUntil("torch on") { back.torchState.value == TorchState.ON }
         clickOn(root, R.id.addIv) // a tenth of 1x..8x: 1.7x
-        waitFor("zoom in") { back.zoomState.value!!.zoomRatio in 1.69f..1.71f }
+        TestHost.waitUntil("zoom in") { back.zoomState.value!!.zoomRatio in 1.69f..1.71f }
         clickOn(root, R.id.reduceIv)
-        waitFor("zoom out") { back.zoomState.value!!.zoomRatio in 0.99f..1.01f }
+        TestHost.waitUntil("zoom out") { back.zoomState.value!!.zoomRatio in 0.99f..1.01f }
 
         clickOn(root, R.id.convertIv)
-        waitFor("front lens") { home.field<Camera>("camera").cameraInfo.lensFacing == CameraSelector.LENS_FACING_FRONT }
+        TestHost.waitUntil("front lens") { home.field<Camera>("camera").cameraInfo.lensFacing == CameraSelector.LENS_FACING_FRONT }
         assertTrue(provider.isBound(home.field<UseCase>("preview")) && provider.isBound(home.field<UseCase>("imageAnalysis")))
     }
 }

@@ -83,6 +83,12 @@ object TestHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs the main looper until [cond] holds, giving the app's background work (camera, decoding) real time. */
+    fun waitUntil(what: String, cond: () -> Boolean) {
+        repeat(1000) { idle(); if (cond()) return; Thread.sleep(10) }
+        error("timed out: $what")
+    }
+
     /** Clears what outlives a test in this JVM: the camera provider and the database instance. */
     fun reset() {
         runCatching {

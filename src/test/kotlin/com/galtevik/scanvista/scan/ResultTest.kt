@@ -53,10 +53,6 @@ class ResultTest {
     private fun shown(): Fragment = main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
         .childFragmentManager.primaryNavigationFragment!!
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(300) { TestHost.idle(); if (cond()) return; Thread.sleep(10) }
-        error("timed out: $what")
-    }
 
     private fun <T : View> view(id: Int): T = shown().requireView().findViewById(id)
 
@@ -75,7 +71,7 @@ class ResultTest {
         }
         if (nav.currentDestination?.id != list) { nav.navigate(tab); TestHost.idle() }
         nav.navigate(action, bundleOf("qr_code_table" to row, "fromType" to fromType))
-        waitUntil("result screen") { nav.currentDestination?.id == R.id.scanResultFragment && shown().view != null }
+        TestHost.waitUntil("result screen") { nav.currentDestination?.id == R.id.scanResultFragment && shown().view != null }
     }
 
     private fun buttons(): List<View> {

@@ -66,10 +66,6 @@ class ScanTest {
     private fun shown(): Fragment = main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
         .childFragmentManager.primaryNavigationFragment!!
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(300) { TestHost.idle(); if (cond()) return; Thread.sleep(10) }
-        error("timed out: $what")
-    }
 
     private fun <T : View> view(id: Int): T = shown().requireView().findViewById(id)
 
@@ -137,7 +133,7 @@ class ScanTest {
         val provider = ProcessCameraProvider.getInstance(TestHost.app).get()
         val delivered = HomeFragment::class.java.getDeclaredField("cameraProvider").apply { isAccessible = true }
         // bound after the provider's LiveData has delivered, so no later rebind replaces the analyzer
-        waitUntil("camera bound") {
+        TestHost.waitUntil("camera bound") {
             delivered.get(shown()) != null && (field.get(shown()) as ImageAnalysis?)?.let { provider.isBound(it) } == true
         }
         val inner = ImageAnalysis::class.java.getDeclaredField("mImageAnalysisAbstractAnalyzer").run {
@@ -160,13 +156,13 @@ class ScanTest {
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
     private fun onResult() {
-        waitUntil("result screen") { TestHost.nav(main).currentDestination?.id == R.id.scanResultFragment && shown().view != null }
+        TestHost.waitUntil("result screen") { TestHost.nav(main).currentDestination?.id == R.id.scanResultFragment && shown().view != null }
     }
 
     private fun back() {
         view<View>(R.id.backFl).performClick(); TestHost.idle()
         assertEquals(R.id.nav_home, TestHost.nav(main).currentDestination?.id)
-        waitUntil("scan screen") { shown().view != null }
+        TestHost.waitUntil("scan screen") { shown().view != null }
     }
 
     @Test
@@ -238,14 +234,14 @@ class ScanTest {
         view<View>(R.id.batchIv).performClick()
         for ((i, v) in listOf("one", "two", "one").withIndex()) {
             val proxy = frame(v)
-            waitUntil("frame $i") { proxy.closed }
+            TestHost.waitUntil("frame $i") { proxy.closed }
         }
         assertEquals(R.id.nav_home, TestHost.nav(main).currentDestination?.id)
         assertEquals(listOf("one", "two"), rows().map { it.valueString }.sorted())
         assertEquals("2", text(R.id.batchCountTv))
         assertEquals("two", text(R.id.batchValueTv))
         view<View>(R.id.batchClickCl).performClick()
-        waitUntil("batch list") { TestHost.nav(main).currentDestination?.id == R.id.scanLogFragment }
+        TestHost.waitUntil("batch list") { TestHost.nav(main).currentDestination?.id == R.id.scanLogFragment }
         val bean = shown().requireArguments().getSerializable("BatchBundleBean") as BatchBundleBean
         assertEquals(listOf("one", "two"), bean.dataList.map { it.valueString })
     }
