@@ -48,10 +48,6 @@ class StartTest {
     @After
     fun tearDown() = TestHost.reset()
 
-    private fun shown(main: ActivityController<MainActivity>) =
-        main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
-            .childFragmentManager.primaryNavigationFragment
-
     private fun clickOn(root: View, id: Int) {
         root.findViewById<View>(id).performClick()
         TestHost.idle()
@@ -67,7 +63,7 @@ class StartTest {
         TestHost.prepare()
         val main = TestHost.start()
         assertEquals(R.id.nav_home, TestHost.nav(main).currentDestination!!.id)
-        assertTrue(shown(main) is HomeFragment)
+        assertTrue(TestHost.shown(main) is HomeFragment)
     }
 
     @Test
@@ -176,7 +172,7 @@ class StartTest {
     fun drawerOpensFromTheScanScreenAndSharesTheStoreLink() {
         TestHost.prepare()
         val main = TestHost.start()
-        clickOn(shown(main)!!.requireView(), R.id.otherIv)
+        clickOn(TestHost.shown(main).requireView(), R.id.otherIv)
         val drawer = main.get().findViewById<DrawerLayout>(R.id.drawerLayout)
         repeat(50) { // the display's frames, which run the slide-in animation
             drawer.computeScroll()
@@ -198,7 +194,7 @@ class StartTest {
     fun scanScreenBindsTheCameraAndItsControlsAct() {
         TestHost.prepare()
         val main = TestHost.start()
-        val home = shown(main) as HomeFragment
+        val home = TestHost.shown(main) as HomeFragment
         val root = home.requireView()
         TestHost.waitUntil("camera bound") { home.field<Camera?>("camera") != null }
         val provider = ProcessCameraProvider.getInstance(TestHost.app).get()

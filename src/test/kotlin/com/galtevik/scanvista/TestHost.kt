@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Range
 import android.util.Size
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -78,6 +79,11 @@ object TestHost {
 
     fun nav(main: ActivityController<MainActivity>): NavController =
         main.get().findNavController(R.id.fragmentContainerView)
+
+    /** The fragment the NavHost shows now. */
+    fun shown(main: ActivityController<MainActivity>): Fragment =
+        main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+            .childFragmentManager.primaryNavigationFragment!!
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()

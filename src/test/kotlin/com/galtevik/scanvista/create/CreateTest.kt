@@ -61,8 +61,7 @@ internal class CreateUi {
     val nav get() = TestHost.nav(main)
     val here get() = nav.currentDestination!!.id
     val frag: Fragment
-        get() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
-            .childFragmentManager.primaryNavigationFragment!!
+        get() = TestHost.shown(main)
 
     fun <T : View> v(id: Int): T = frag.requireView().findViewById(id)
     fun text(id: Int) = v<TextView>(id).text.toString()

@@ -68,8 +68,7 @@ class HistoryTest {
             valueString = "kept", collect = true, deleted = true))
     }
 
-    private fun shown(): Fragment = main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
-        .childFragmentManager.primaryNavigationFragment!!
+    private fun shown(): Fragment = TestHost.shown(main)
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 

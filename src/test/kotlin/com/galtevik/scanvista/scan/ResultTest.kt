@@ -50,8 +50,7 @@ class ResultTest {
 
     private lateinit var main: ActivityController<MainActivity>
 
-    private fun shown(): Fragment = main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
-        .childFragmentManager.primaryNavigationFragment!!
+    private fun shown(): Fragment = TestHost.shown(main)
 
 
     private fun <T : View> view(id: Int): T = shown().requireView().findViewById(id)

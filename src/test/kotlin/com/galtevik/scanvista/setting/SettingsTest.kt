@@ -39,8 +39,7 @@ class SettingsTest {
 
     private fun start() { TestHost.prepare(); main = TestHost.start() }
     private fun dest() = TestHost.nav(main).currentDestination!!.id
-    private fun shown(): Fragment = main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
-        .childFragmentManager.primaryNavigationFragment!!
+    private fun shown(): Fragment = TestHost.shown(main)
     private fun <T : View> v(id: Int): T = shown().requireView().findViewById(id)
     private fun click(view: View) { view.performClick(); TestHost.idle() }
     private fun tab(id: Int) = click(main.get().findViewById(id))
