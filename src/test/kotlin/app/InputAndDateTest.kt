@@ -24,5 +24,8 @@ class InputAndDateTest {
         val date = DateParser.parseIsoDate("2024-03-05T10:20:30+0100")!!
         assertEquals(10, date.hour)
         assertEquals(3600, date.offset.totalSeconds)
+        // The offset as ISO-8601 also writes it: with a colon, or Z for UTC.
+        assertEquals(-16200, DateParser.parseIsoDate("2024-03-05T10:20:30-04:30")!!.offset.totalSeconds)
+        assertEquals(0, DateParser.parseIsoDate("2024-03-05T10:20:30Z")!!.offset.totalSeconds)
     }
 }

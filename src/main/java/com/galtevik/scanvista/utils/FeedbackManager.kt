@@ -25,8 +25,10 @@ object FeedbackManager {
     fun loadSound(context: Context) {
         try {
             val afd = context.assets.openFd("audio/success.mp3")
-            // SoundPool loads in the background, so playing right after this may be silent.
+            // SoundPool loads in the background, so playing right after this may be silent. It
+            // keeps its own copy of the descriptor, so this one is closed.
             soundId = soundPool.load(afd, 0)
+            afd.close()
 
         } catch (e: IOException) {
 

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.CalendarContract
 import android.provider.ContactsContract
+import android.provider.Settings
 import android.widget.Toast
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.ScanApplication
@@ -233,7 +234,7 @@ object IntentLauncher {
         val intent = Intent()
         intent.setAction(Intent.ACTION_VIEW)
 
-        val hasHttpPrefix = url.startsWith("http")
+        val hasHttpPrefix = url.startsWith("http://") || url.startsWith("https://")
         val newUrl = if (hasHttpPrefix) url else "http://$url" // 加http前缀，否则可能导致打开失败，如：www.baidu.com
         val contentUrl = Uri.parse(newUrl)
         intent.setData(contentUrl)
@@ -257,10 +258,13 @@ object IntentLauncher {
             }
             WifiAdminAbove29.connectWifi(activity, bean.ssid, bean.password, bean.encryptionType)
         } else {
-            // Wi-Fi is switched on before the configuration is added and enabled.
+            // Wi-Fi is switched on before the configuration is added and enabled. A refused network
+            // opens the Wi-Fi settings, so the user can connect by hand.
             val mAdmin = WifiHelper(activity)
             mAdmin.enableWifi()
-            mAdmin.addAndEnable(mAdmin.buildConfiguration(bean.ssid, bean.password, bean.encryptionType))
+            if (!mAdmin.addAndEnable(mAdmin.buildConfiguration(bean.ssid, bean.password, bean.encryptionType))) {
+                activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
         }
 
     }

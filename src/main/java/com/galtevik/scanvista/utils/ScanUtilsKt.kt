@@ -1,6 +1,7 @@
 package com.galtevik.scanvista.utils
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -32,11 +33,11 @@ fun Context.resolveThemeAttrResId(attrId: Int): Int {
 
 fun Context.hideKeyboard() {
     val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Toggles only while an input method is active; HIDE_NOT_ALWAYS leaves a forcibly shown
-    // keyboard up.
+    // Hides only while an input method is active, and never shows it; HIDE_NOT_ALWAYS leaves a
+    // forcibly shown keyboard up.
     if (inputManager.isActive) {
-        inputManager.toggleSoftInput(
-            0,
+        inputManager.hideSoftInputFromWindow(
+            (this as? Activity)?.currentFocus?.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS
         )
     }

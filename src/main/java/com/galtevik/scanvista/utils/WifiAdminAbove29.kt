@@ -15,6 +15,9 @@ object WifiAdminAbove29 {
 
     private var lastSuggestion: WifiNetworkSuggestion? = null
 
+    /** The post-connection receiver, registered once on the application context. */
+    private var receiverRegistered = false
+
     fun connectWifi(context: Context, ssid: String?, password: String?, encryptionType: Int) {
         // On versions before Q this does nothing at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -46,7 +49,7 @@ object WifiAdminAbove29 {
 
             Toast.makeText(context, R.string.wifi_message_tips, Toast.LENGTH_LONG).show()
             val intentFilter = IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)
-            context.registerReceiver(object : BroadcastReceiver() {
+            if (!receiverRegistered) context.applicationContext.registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val action = intent.action
                     // Nothing else is done with the broadcast.
@@ -54,7 +57,7 @@ object WifiAdminAbove29 {
                         // Nothing is done after the connection.
                     }
                 }
-            }, intentFilter)
+            }, intentFilter).also { receiverRegistered = true }
 
             val suggestionsList = arrayListOf(suggestion)
             // Only one suggestion from this object is kept at a time. lastSuggestion lives in

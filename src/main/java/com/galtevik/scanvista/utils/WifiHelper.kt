@@ -73,7 +73,8 @@ class WifiHelper @SuppressLint("MissingPermission") constructor(context: Context
     }
 
     fun findConfiguredNetwork(ssid: String): WifiConfiguration? {
-        val existingConfigs = wifiManager.configuredNetworks
+        // Older devices give null instead of a list while Wi-Fi is off.
+        val existingConfigs = wifiManager.configuredNetworks ?: return null
         for (existingConfig in existingConfigs) {
             // The comparison uses the same quoted form as buildConfiguration.
             if (existingConfig.SSID == "\"$ssid\"") {
@@ -84,14 +85,17 @@ class WifiHelper @SuppressLint("MissingPermission") constructor(context: Context
     }
     /**
      * 添加并enable wifi配置
+     *
+     * @return false when the system refused the network
      */
-    fun addAndEnable(wcg: WifiConfiguration) {
+    fun addAndEnable(wcg: WifiConfiguration): Boolean {
         val networkId = wifiManager.addNetwork(wcg)
         // Passing true disables the other saved networks, so the device tries this one. addNetwork
         // returns -1 on failure, and enableNetwork then returns false.
         val enabled = wifiManager.enableNetwork(networkId, true)
         println("a--$networkId")
         println("b--$enabled")
+        return enabled
     }
     /**
      * enable wifi

@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,6 +135,10 @@ class HistoryTest {
         tab(R.id.historyFl)
         assertEquals(R.id.scanLogFragment, dest())
         assertTrue(shown() is ScanLogFragment)
+        // A second tap on the open tab keeps its screen.
+        val log = shown()
+        tab(R.id.historyFl)
+        assertSame(log, shown())
         tab(R.id.collectFl)
         assertEquals(R.id.scanFavoritesFragment, dest())
         assertTrue(shown() is ScanFavoritesFragment)
@@ -226,9 +231,16 @@ class HistoryTest {
         open(R.id.historyFl)
         onRow("hello", R.id.moreFl)
         val rv = view(R.id.rv) as RecyclerView
-        val row = rv.findViewHolderForAdapterPosition(2)!!.itemView
+        val holder = rv.findViewHolderForAdapterPosition(2) as CodeAdapter.ViewHolder
+        val row = holder.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.commonConsoleLl).visibility)
         assertTrue(row.findViewById<View>(R.id.moreIv).isSelected)
+        // Recycled for a collapsed item and back, the row follows each item's state.
+        adapter().onBindViewHolder(holder, labels().indexOf("second"))
+        assertEquals(View.GONE, row.findViewById<View>(R.id.commonConsoleLl).visibility)
+        assertFalse(row.findViewById<View>(R.id.moreIv).isSelected)
+        adapter().onBindViewHolder(holder, 2)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.commonConsoleLl).visibility)
 
         onRow("hello", R.id.collectFl)
         assertTrue(stored("hello")!!.collect)

@@ -45,7 +45,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     abstract fun clicks()
 
     override fun onDestroyView() {
-        // Releases the view tree while the fragment instance itself may live on.
+        // Releases the view tree while the fragment instance itself may live on, and with it a
+        // loading dialog that is still up.
+        loadingDialog?.dismiss()
+        loadingDialog = null
         _binding = null
         super.onDestroyView()
     }

@@ -81,6 +81,10 @@ class CodeAdapter(
                 binding.shareIcon.setOnClickListener { viewClickListener?.invoke(item, it) }
                 binding.editIcon.setOnClickListener { viewClickListener?.invoke(item, it) }
                 binding.deleteIcon.setOnClickListener { viewClickListener?.invoke(item, it) }
+                // A recycled row takes this item's expanded state.
+                binding.consoleLayout.visibility = if (item.expanded) View.VISIBLE else View.GONE
+                binding.divider.visibility = binding.consoleLayout.visibility
+                binding.moreIcon.isSelected = item.expanded
                 binding.moreLayout.setOnClickListener {
                     // Expanded state is kept on the item. The console layout and divider show or
                     // hide together, and the more icon's selected state follows them.

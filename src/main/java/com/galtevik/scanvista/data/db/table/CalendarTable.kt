@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.galtevik.scanvista.utils.formatDate
 import java.io.Serializable
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 
 @Entity(tableName = "SCAN_CalendarEventTable")
@@ -57,13 +58,14 @@ class CalendarTable(
                                 }
                                 "DTSTART" -> {
                                     // The T date-time separator becomes a space to fit the
-                                    // "yyyyMMdd HHmmss" pattern.
-                                    val date = dateFormat.parse(params[1].replace("T", " "))
+                                    // "yyyyMMdd HHmmss" pattern. Text that does not fit, such as
+                                    // an empty time or a date alone, gives null.
+                                    val date = dateFormat.parse(params[1].replace("T", " "), ParsePosition(0))
                                     if (date != null)
                                         calendarEvent.start = date.time
                                 }
                                 "DTEND" -> {
-                                    val date = dateFormat.parse(params[1].replace("T", " "))
+                                    val date = dateFormat.parse(params[1].replace("T", " "), ParsePosition(0))
                                     if (date != null)
                                         calendarEvent.end = date.time
                                 }
@@ -89,18 +91,18 @@ class CalendarTable(
             builder.append("VERSION:2.0\n")
             // title is written as PRODID and SUMMARY is left empty, matching how parse2 reads
             // title back.
-            builder.append("PRODID:").append(title).append("\n")
+            builder.append("PRODID:").append(title ?: "").append("\n")
             builder.append("BEGIN:VEVENT\n")
             builder.append("SUMMARY:\n")
-            // A null field is appended as the text null.
+            // A null field is left empty.
             builder.append("DTSTART:")
-                .append(start?.formatDate("yyyyMMdd HHmmss")?.replace(" ", "T"))
+                .append(start?.formatDate("yyyyMMdd HHmmss")?.replace(" ", "T") ?: "")
                 .append("\n")
                 .append("DTEND:")
-                .append(end?.formatDate("yyyyMMdd HHmmss")?.replace(" ", "T"))
+                .append(end?.formatDate("yyyyMMdd HHmmss")?.replace(" ", "T") ?: "")
                 .append("\n")
-                .append("LOCATION:").append(location).append("\n")
-                .append("DESCRIPTION:").append(description).append("\n")
+                .append("LOCATION:").append(location ?: "").append("\n")
+                .append("DESCRIPTION:").append(description ?: "").append("\n")
             builder.append("END:VEVENT\n")
             builder.append("END:VCALENDAR\n")
             return builder.toString()

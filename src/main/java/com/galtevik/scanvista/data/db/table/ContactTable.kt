@@ -30,9 +30,8 @@ class ContactTable(
             if (info.addresses.isNotEmpty()) {
                 if (info.addresses[0].addressLines.isNotEmpty()) {
                     for (s in info.addresses[0].addressLines) {
-                        // Each part is prepended, so parts ["A", "B"] give "B A " with a trailing
-                        // space.
-                        con.address = "$s ${con.address?: ""}"
+                        // Parts keep their order, one space apart: ["A", "B"] give "A B".
+                        con.address = if (con.address == null) s else "${con.address} $s"
                     }
                 }
             }

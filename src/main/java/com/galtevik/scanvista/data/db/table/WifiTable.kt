@@ -14,8 +14,9 @@ class WifiTable(
 ): Serializable {
 
     fun getValue(): String {
-        // Builds the WIFI: payload with S, T and P fields, each ended by a semicolon.
-        return "WIFI:S:$ssid;T:${getWifiType()};P:$password;"
+        // Builds the WIFI: payload with S, T and P fields, each ended by a semicolon. A missing
+        // password leaves P empty.
+        return "WIFI:S:$ssid;T:${getWifiType()};P:${password ?: ""};"
     }
 
     fun getWifiType(): String {

@@ -37,6 +37,14 @@ class TableValuesTest {
     }
 
     @Test
+    fun calendarWithoutTimesOrWithADateAloneReadsBackWithoutThem() {
+        val back = CalendarTable.parse2(CalendarTable(title = "Meetup").value)
+        assertEquals("Meetup", back.title)
+        assertEquals(listOf(null, null), listOf(back.start, back.end))
+        assertEquals(null, CalendarTable.parse2("BEGIN:VEVENT\nDTSTART:20250102\nEND:VEVENT").start)
+    }
+
+    @Test
     fun calendarSummaryIsTheDescriptionOnlyWithoutProdid() {
         val parsed = CalendarTable.parse2("BEGIN:VEVENT\nSUMMARY:Party\nLOCATION:Home\nEND:VEVENT")
         assertEquals("Party", parsed.description)
