@@ -11,11 +11,11 @@ class AdCache<T:Any>(private val loadAdUtils: LoadAdUtils) {
             // Takes the oldest entry and removes it, so each cached ad is handed out once.
             val bean = cacheList.first().also { cacheList.remove(it) }
 
-            loadAdUtils.analytics?.logEvent("ad_get_cache_${bean::class.java.name}", mapOf(
+            loadAdUtils.analytics?.logEvent("ad_get_cache_${bean.ad::class.java.name}", mapOf(
                 "ad_adUnit" to adUnit,
             ))
 
-            AdLogger.log("getCache ${bean::class.java.name}")
+            AdLogger.log("getCache ${bean.ad::class.java.name}")
 
             return bean.ad
         }

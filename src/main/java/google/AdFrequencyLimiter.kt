@@ -55,13 +55,13 @@ class AdFrequencyLimiter(context: Context) {
         // A negative show cap means unlimited.
         if (maxShowCount < 0) return false
 
-        val item = cacheStore.getShowCache() ?: LocalCacheBean(1, Date().time)
+        val item = cacheStore.getShowCache() ?: LocalCacheBean(0, Date().time)
         if (item.updateLongTime.daysSince() > 0){
             item.count = 0
             item.updateLongTime = System.currentTimeMillis()
             cacheStore.saveShowCache(item)
         }
-        return item.count > maxShowCount
+        return item.count >= maxShowCount
     }
 
     fun shouldShowAd(ecpm: Double, adUnit: String): Boolean {

@@ -176,7 +176,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
             withContext(Dispatchers.Main) { toDo.invoke() }
         }
 
-        loadInterstitialAd(ap) { loaded ->
+        loadInterstitialAd(ap, gatePassed = true) { loaded ->
             if (timeJob.isActive) {
                 timeJob.cancel()
                 if (loaded != null) {
@@ -311,13 +311,15 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
 
     private fun loadInterstitialAd(
         ap: String,
+        gatePassed: Boolean = false,
         callback: (InterstitialAd?) -> Unit
     ) {
         val adPositionBean = adConfigBean.adPositionMap[ap]
         if (adPositionBean != null) {
             // The gate is applied at load time too, so prefetch calls through cacheInteAd are
-            // subject to the same probability and frequency limits as direct shows.
-            if (!adEvents.shouldShowAd(adPositionBean.probability, ap)) {
+            // subject to the same probability and frequency limits as direct shows. A show that
+            // loadAd has already let through is not rolled a second time.
+            if (!gatePassed && !adEvents.shouldShowAd(adPositionBean.probability, ap)) {
                 AdLogger.info("LoadAdUtils inte $ap no load ${adPositionBean?.probability}")
                 callback.invoke(null)
                 return
@@ -416,11 +418,12 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
 
     private fun loadAppOpenAd(
         ap: String,
+        gatePassed: Boolean = false,
         callback: (AppOpenAd?) -> Unit
     ) {
         val adPositionBean = adConfigBean.adPositionMap[ap]
         if (adPositionBean != null) {
-            if (!adEvents.shouldShowAd(adPositionBean.probability, ap)) {
+            if (!gatePassed && !adEvents.shouldShowAd(adPositionBean.probability, ap)) {
                 AdLogger.info("LoadAdUtils open $ap no load ${adPositionBean?.probability}")
                 callback.invoke(null)
                 return
@@ -493,14 +496,13 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
 
         // 没缓存就异步拉取＋超时控制
         val timeJob = CoroutineScope(Dispatchers.IO).launch {
-            // This is the same timeout pattern as loadInte. The timeout is logged under the
-            // interstitial timeout event name.
+            // This is the same timeout pattern as loadInte, logged under the app-open event name.
             delay(timeoutMs)
-            analytics?.logEvent("ad_load_inte_timeout_event", mapOf("ad_adUnit" to ap))
+            analytics?.logEvent("ad_load_open_timeout_event", mapOf("ad_adUnit" to ap))
             withContext(Dispatchers.Main) { toDo.invoke() }
         }
 
-        loadAppOpenAd(ap) { loaded ->
+        loadAppOpenAd(ap, gatePassed = true) { loaded ->
             if (timeJob.isActive) {
                 // 未超时：取消计时并展示
                 timeJob.cancel()
@@ -571,7 +573,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
             }
         } else {
             // fetch and show if available
-            loadRewardAd(ap) { loaded ->
+            loadRewardAd(ap, gatePassed = true) { loaded ->
                 if (loaded != null) {
                     showRewardedAd(ap, activity, loaded) { isSuccess ->
                         if (isSuccess) {
@@ -598,7 +600,8 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
         ad:RewardedAd,
         toDo: (Boolean) -> Unit
     ) {
-
+        // Set once the reward is earned, so closing the ad afterwards reports no failure.
+        var rewarded = false
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdClicked() {//広告がクリックされた
                 analytics?.logEvent("ad_reward_click", mapOf("ad_adUnit" to ap))
@@ -617,7 +620,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
 
             override fun onAdDismissedFullScreenContent() {
                 //広告が閉じられた
-                toDo.invoke(false)
+                if (!rewarded) toDo.invoke(false)
             }
 
             override fun onAdImpression() {
@@ -625,12 +628,14 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
         })
         // 用户获得奖励时回调 true
         ad.show(activity) {
+            rewarded = true
             toDo.invoke(true)
         }
     }
 
     private fun loadRewardAd(
         ap: String,
+        gatePassed: Boolean = false,
         callback: (RewardedAd?) -> Unit
     ) {
         val adPositionBean = adConfigBean.adPositionMap[ap]
@@ -648,7 +653,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
             return
         }
 
-        if (!adEvents.shouldShowAd(adPositionBean.probability, ap)) {
+        if (!gatePassed && !adEvents.shouldShowAd(adPositionBean.probability, ap)) {
             AdLogger.info("LoadAdUtils reward $ap not ${adPositionBean.probability}")
             callback.invoke(null)
             return

@@ -8,6 +8,12 @@ import com.galtevik.scanvista.utils.PrefsHolder
 import com.google.gson.Gson
 import google.bean.AdMobConfigBean
 import google.bean.AdName
+import google.bean.AdPositionBean
+import google.nativeview.MyBigAdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
 import google.bean.LocalCacheBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +89,49 @@ class AdGateTest {
         LoadAdUtils(context, withUnit).loadAd("Inte_1", activity, { done++ })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, done)
+    }
+
+    @Test
+    fun aShowThroughLoadAdPassesTheGateOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val config = defaultAdMobConfigBean.copy(
+            adPositionMap = defaultAdMobConfigBean.adPositionMap + ("Reward_1" to AdPositionBean(AdName.AD_REWARD, 1.0))
+        )
+        val utils = LoadAdUtils(context, config)
+        for (ap in listOf("Inte_1", "Open_1", "Reward_1")) {
+            var gates = 0
+            utils.adEvents.filter = { gates++; true }
+            utils.loadAd(ap, activity, {}, {})
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ap, 1, gates)
+        }
+    }
+
+    @Test
+    fun anEarnedRewardReportsSuccessAlone() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ad = object : RewardedAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun getResponseInfo(): com.google.android.gms.ads.ResponseInfo = error("not asked")
+            override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+            override fun setOnPaidEventListener(l: com.google.android.gms.ads.OnPaidEventListener?) {}
+            // The user watches to the end, earns the reward, then closes the ad.
+            override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+                listener.onUserEarnedReward(object : RewardItem {})
+                callback!!.onAdDismissedFullScreenContent()
+            }
+        }
+        val results = mutableListOf<Boolean>()
+        LoadAdUtils(context, defaultAdMobConfigBean).showRewardedAd("Reward_1", activity, ad) { results += it }
+        assertEquals(listOf(true), results)
+    }
+
+    @Test
+    fun aNativeAdViewBuiltInCodeHasItsChildViews() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = MyBigAdView(activity)
+        view.enabledClick = false
+        assertFalse(view.callToActionView.isClickable)
     }
 
     @Test

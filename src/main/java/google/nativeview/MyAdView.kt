@@ -39,8 +39,7 @@ class MyAdView @JvmOverloads constructor(context: Context,
     var enabledClick: Boolean = true
         set(value) {
             field = value
-            // updateClickable touches the lateinit views, so setting this before onFinishInflate
-            // throws UninitializedPropertyAccessException.
+            // updateClickable touches the child views, which init has already found.
             updateClickable()
         }
 
@@ -93,6 +92,8 @@ class MyAdView @JvmOverloads constructor(context: Context,
              a.getColor(2, Color.WHITE)
         // Recycle only after all three reads, and do not use the TypedArray afterwards.
         a.recycle()
+        // A view built in code is never inflated, so its child views are found here too.
+        onFinishInflate()
     }
 
     override fun onFinishInflate() {

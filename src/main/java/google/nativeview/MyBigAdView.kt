@@ -15,8 +15,8 @@ import com.galtevik.scanvista.R
 import com.galtevik.scanvista.ScanApplication
 
 /**
- * Colors are read from XML in init and applied to the child views in onFinishInflate, which runs
- * after the constructor.
+ * Colors are read from XML in init and applied to the child views in onFinishInflate. init runs
+ * it too, so a view built in code, which is never inflated, has its child views as well.
  */
 class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
@@ -35,8 +35,7 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     lateinit var callToActionView: TextView
     lateinit var iconView: ImageView
     /**
-     * The setter touches the lateinit child views, so assigning it before onFinishInflate has run
-     * throws UninitializedPropertyAccessException.
+     * The setter touches the child views, which init has already found.
      */
     var enabledClick: Boolean = true
         set(value) {
@@ -53,6 +52,7 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         secondaryColor = arr.getColor(4, -0x1000000)
         ctaColor = arr.getColor(2, -1)
         arr.recycle()
+        onFinishInflate()
     }
 
 
