@@ -44,7 +44,7 @@ class BarcodeAnalyzer(context: Context, private val onResult: (barcode: Barcode,
                     .also { YuvToRgbConverter(ScanApplication.mApplication).convert(imageProxy, it) }
             }
             onResult(result, rotateBitmap(bitmap, rotationDegrees))
-            // Runs after the callback. It throws if the bounding box or corner points are null.
+            // Runs after the callback. A missing bounding box or corner points are left out.
             result.log()
         }
     }
@@ -89,13 +89,13 @@ class BarcodeAnalyzer(context: Context, private val onResult: (barcode: Barcode,
         private fun Barcode.dumpBarcode() {
             String.format(
                 "Detected barcode's bounding box: %s",
-                this.boundingBox!!.flattenToString()
+                this.boundingBox?.flattenToString()
             )
             String.format(
                 "Expected corner point size is 4, get %d",
-                this.cornerPoints!!.size
+                this.cornerPoints?.size
             )
-            for (point in this.cornerPoints!!) {
+            for (point in this.cornerPoints.orEmpty()) {
                 String.format(
                     "Corner point is located at: x = %d, y = %d", point.x, point.y
                 )

@@ -16,10 +16,10 @@ object ImageSaver {
     /**
      * Saves a PNG into the gallery under Pictures/<app name>. From Android Q on this goes through
      * MediaStore and needs no permission; below it writes the public Pictures folder, which needs
-     * WRITE_EXTERNAL_STORAGE, and asks the media scanner to index the file. Failures are only
-     * printed.
+     * WRITE_EXTERNAL_STORAGE, and asks the media scanner to index the file. Failures are printed
+     * and give false.
      */
-    fun saveBitmap(bitmap: Bitmap, context: Context, fileName: String) {
+    fun saveBitmap(bitmap: Bitmap, context: Context, fileName: String): Boolean {
         val folder = context.getString(R.string.app_name)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -30,7 +30,7 @@ object ImageSaver {
                     put(MediaStore.Images.Media.IS_PENDING, 1)
                 }
                 val resolver = context.contentResolver
-                val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+                val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
                 resolver.openOutputStream(uri)?.use {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
@@ -48,8 +48,10 @@ object ImageSaver {
                 }
                 MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/png"), null)
             }
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
     }
 }

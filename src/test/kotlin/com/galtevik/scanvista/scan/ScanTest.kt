@@ -34,6 +34,8 @@ import com.galtevik.scanvista.utils.createQrCodeTable
 import com.galtevik.scanvista.utils.formatDate
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import app.barcode.BarcodeAnalyzer
 import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
@@ -126,17 +128,21 @@ class ScanTest {
         override fun getImage() = image
     }
 
-    /** Gives the analyzer that the scan screen bound to the camera one 640x480 frame (rotation 90) holding a QR code of [text]. */
-    private fun frame(text: String): Proxy {
+    /** The analysis the scan screen bound, once the provider's LiveData has delivered (so no later rebind replaces it). */
+    private fun boundAnalysis(): ImageAnalysis {
         val field = HomeFragment::class.java.getDeclaredField("imageAnalysis").apply { isAccessible = true }
         val provider = ProcessCameraProvider.getInstance(TestHost.app).get()
         val delivered = HomeFragment::class.java.getDeclaredField("cameraProvider").apply { isAccessible = true }
-        // bound after the provider's LiveData has delivered, so no later rebind replaces the analyzer
         TestHost.waitUntil("camera bound") {
             delivered.get(shown()) != null && (field.get(shown()) as ImageAnalysis?)?.let { provider.isBound(it) } == true
         }
+        return field.get(shown()) as ImageAnalysis
+    }
+
+    /** Gives the analyzer that the scan screen bound to the camera one 640x480 frame (rotation 90) holding a QR code of [text]. */
+    private fun frame(text: String): Proxy {
         val inner = ImageAnalysis::class.java.getDeclaredField("mImageAnalysisAbstractAnalyzer").run {
-            isAccessible = true; get(field.get(shown()))
+            isAccessible = true; get(boundAnalysis())
         }
         fun member(n: String) = inner.javaClass.superclass.getDeclaredField(n).run { isAccessible = true; get(inner) }
         val m = encode(text)
@@ -191,6 +197,8 @@ class ScanTest {
                 .compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         pick(Uri.fromFile(blank))
+        // A file that is no picture at all.
+        pick(Uri.fromFile(File(TestHost.app.cacheDir, "notes.txt").apply { writeText("no image") }))
         repeat(20) { TestHost.idle(); Thread.sleep(10) }
         assertEquals(R.id.nav_home, TestHost.nav(main).currentDestination?.id)
         assertTrue(rows().isEmpty())
@@ -224,6 +232,27 @@ class ScanTest {
         assertEquals("Text", text(R.id.nameTv))
         assertEquals(rows().single().createTime.formatDate(), text(R.id.timeTv))
         assertNotNull((view<ImageView>(R.id.codeIv).drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
+    fun aFrameAfterTheScreenPausedIsClosedUnread() {
+        TestHost.prepare(); main = TestHost.start()
+        boundAnalysis()
+        main.pause()
+        val proxy = frame("late")
+        TestHost.waitUntil("frame handed back") { proxy.closed }
+        assertEquals(R.id.nav_home, TestHost.nav(main).currentDestination?.id)
+    }
+
+    @Test
+    fun aCodeWithoutBoxOrCornersIsStillReported() {
+        val found = mutableListOf<Barcode>()
+        val analyzer = BarcodeAnalyzer(TestHost.app) { code, _ -> found += code }
+        val code = Barcode(Barcode.FORMAT_QR_CODE, Barcode.TYPE_TEXT, "x", "x", null, null, null)
+        BarcodeAnalyzer::class.java.getDeclaredMethod("onSuccess", List::class.java, InputImage::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(analyzer, listOf(code), InputImage.fromBitmap(picture(encode("x")), 0), 0)
+        analyzer.stop()
+        assertEquals(listOf(code), found)
     }
 
     @Test

@@ -18,8 +18,8 @@ import kotlin.math.min
  */
 abstract class FrameDetector<T> (context: Context): ImageAnalyzer {
     /**
-     * Once stop() sets this, analyze ignores every later frame. Nothing sets it back, so a stopped
-     * instance stays stopped.
+     * Once stop() sets this, analyze closes every later frame unread. Nothing sets it back, so a
+     * stopped instance stays stopped.
      */
     private var stopped = false
     private var runCount=0
@@ -45,6 +45,8 @@ abstract class FrameDetector<T> (context: Context): ImageAnalyzer {
         val startTime=SystemClock.elapsedRealtime()
 
         if (stopped) {
+            // The camera's buffer goes back, so the pipeline does not stall on it.
+            image.close()
             return
         }
         // Throws if the ImageProxy has no underlying media Image.

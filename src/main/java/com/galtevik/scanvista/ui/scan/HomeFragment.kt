@@ -56,6 +56,7 @@ import com.galtevik.scanvista.utils.resolveThemeAttrResId
 import com.galtevik.scanvista.utils.FeedbackManager
 import gesture.ZoomGestureDetector
 import app.barcode.BarcodeAnalyzer
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import com.galtevik.scanvista.data.model.BatchBundleBean
@@ -206,8 +207,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val flashLightOn = camera?.cameraInfo?.torchState?.value == TorchState.ON
         camera?.cameraControl?.enableTorch(!flashLightOn)
 
-        // Display flash light if flash on.
-        val flashOn = camera?.cameraInfo?.torchState?.value == TorchState.ON
+        // Display flash light if flash on. The torch state changes later, so the icon shows the
+        // state asked for, on a camera that has a flash.
+        val flashOn = camera?.cameraInfo?.hasFlashUnit() == true && !flashLightOn
         b.flashLampIv.isSelected = flashOn
     }
 
@@ -295,9 +297,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun onImagePicked(uri: Uri?) {
         // A null uri, such as a cancelled picker, does nothing. Only the first detected barcode is
-        // used, and a decode failure is silently ignored.
+        // used, and a picture that cannot be read or decoded is silently ignored.
         uri?.run {
-            val image = InputImage.fromFilePath(requireContext(), this)
+            val image = try {
+                InputImage.fromFilePath(requireContext(), this)
+            } catch (e: IOException) {
+                return
+            }
             val options = BarcodeScannerOptions.Builder().build()
             val scanner = BarcodeScanning.getClient(options)
             val result = scanner.process(image)
@@ -308,6 +314,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
             }
             result.addOnFailureListener { }
+            // One client a pick, released once it has answered.
+            result.addOnCompleteListener { scanner.close() }
         }
     }
 

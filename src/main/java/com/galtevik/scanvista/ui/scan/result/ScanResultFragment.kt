@@ -1,6 +1,7 @@
 package com.galtevik.scanvista.ui.scan.result
 
 import android.Manifest
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -83,8 +84,9 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
         // This captures resultFl as it is drawn on screen, not a freshly generated code. The
         // millisecond timestamp keeps repeated saves from sharing a file name.
         val bitmap = BitmapCapture.capture(binding?.resultFl)
-        bitmap?.let { ImageSaver.saveBitmap(it, context, "QRCode${System.currentTimeMillis()}.png") }
-        ToastUtils.show(R.string.success_save)
+        if (bitmap?.let { ImageSaver.saveBitmap(it, context, "QRCode${System.currentTimeMillis()}.png") } == true) {
+            ToastUtils.show(R.string.success_save)
+        }
     }
 
     override fun createBinding(): FragmentScanResultBinding {
@@ -95,20 +97,20 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
         webSearchBtn()
         btnAdapter.items.add(ResultBtnItem(text = getString(R.string.shop_now), icon = R.drawable.icon_btn_shopping) {
             FirebaseEventUtils.getInstance().logButtonClick(pageName, "购物")
-            activity?.let { IntentLauncher.openUrl(it, "https://www.amazon.sg/s?k=${qrCodeTable.valueString}") }
+            activity?.let { IntentLauncher.openUrl(it, "https://www.amazon.sg/s?k=${Uri.encode(qrCodeTable.valueString)}") }
         })
     }
 
     private fun webSearchBtn() {
-        // The search base URL can be overridden in prefs. The value is appended as-is after the
-        // query prefix.
+        // The search base URL can be overridden in prefs. The value is appended, URL-encoded, after
+        // the query prefix.
         val searchUrl = PrefsHolder.getString2(
             "WEB_SEARCH_URL",
             "https://www.google.com/search?q="
         )
         btnAdapter.items.add(ResultBtnItem(text = getString(R.string.web_search), icon = R.drawable.icon_btn_search) {
             FirebaseEventUtils.getInstance().logButtonClick(pageName, "网络搜索")
-            activity?.let { IntentLauncher.openUrl(it, "$searchUrl${qrCodeTable.valueString}") }
+            activity?.let { IntentLauncher.openUrl(it, "$searchUrl${Uri.encode(qrCodeTable.valueString)}") }
         })
     }
 
@@ -183,8 +185,8 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             editNameFl.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick(pageName, "编辑别名")
                 // The visibility of editNameEt is the mode flag: visible means editing, so this
-                // tap confirms. A blank or whitespace-only name leaves the old alias untouched and
-                // skips hiding the keyboard.
+                // tap confirms. A blank or whitespace-only name leaves the old alias untouched; the
+                // keyboard is hidden either way.
                 if (editNameEt.visibility == View.VISIBLE) {
                     // 确认编辑 收起软键盘
                     editNameEt.visibility = View.INVISIBLE
@@ -197,8 +199,8 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                         nameTv.text = newName
                         qrCodeTable.alias = newName
                         AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
-                        context?.hideKeyboard()
                     }
+                    context?.hideKeyboard()
                 } else {
                     // 开始编辑，显示软键盘
                     editNameEt.visibility = View.VISIBLE
@@ -257,8 +259,8 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                 FirebaseEventUtils.getInstance().logPageView(pageName, ScanResultFragment::class.java.name)
 
                 // The shared bitmap is shown only for fromType 1. If it is null, the page takes
-                // the other branch: the image is regenerated from the stored text and the delete
-                // button shows.
+                // the other branch: the image is regenerated from the stored text, and the delete
+                // button shows unless the page comes from a fresh scan.
                 val bitmap = mainViewModel.bitmap.value
                 if (fromType == 1 && bitmap != null) {
                     // 扫描后进入的结果页，展示二维码图片是本次扫描到的
@@ -269,7 +271,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                     downloadv.visibility = View.GONE
                 } else {
                     // 历史记录或收藏页进入结果页，展示的二维码需要自行生成
-                    deleteFl.visibility = View.VISIBLE
+                    deleteFl.visibility = if (fromType == 1) View.GONE else View.VISIBLE
                     // codeType 7 为条形码，按 formatType 生成对应码制的图片，其余生成二维码
                     codeIv.setImageBitmap(if (qrCodeTable.codeType == 7) {
                         val format = when (qrCodeTable.formatType) {
@@ -334,7 +336,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                         btnAdapter.items.add(ResultBtnItem(text = getString(R.string.shop_now),
                             icon = R.drawable.icon_btn_shopping) {
                             FirebaseEventUtils.getInstance().logButtonClick(pageName, "购物")
-                            activity?.let { IntentLauncher.openUrl(it, "https://www.amazon.sg/s?k=${qrCodeTable.valueString}") }
+                            activity?.let { IntentLauncher.openUrl(it, "https://www.amazon.sg/s?k=${Uri.encode(qrCodeTable.valueString)}") }
                         })
                         webSearchBtn()
                     }
@@ -471,9 +473,9 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                     })
                 }
                 contentString = "Network Name：" +
-                                "${qrCodeTable.wifi?.ssid}\nType：" +
-                                "${qrCodeTable.wifi?.getWifiType()}\nPassword：" +
-                                "${qrCodeTable.wifi?.password}"
+                                "${qrCodeTable.wifi?.ssid ?: ""}\nType：" +
+                                "${qrCodeTable.wifi?.getWifiType() ?: ""}\nPassword：" +
+                                "${qrCodeTable.wifi?.password ?: ""}"
             }
 
             // 联系人
