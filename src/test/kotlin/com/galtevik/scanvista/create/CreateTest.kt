@@ -38,7 +38,9 @@ import com.galtevik.scanvista.data.db.table.UrlTable
 import com.galtevik.scanvista.data.db.table.WifiTable
 import com.galtevik.scanvista.ui.main.MainActivity
 import org.junit.After
+import android.view.inputmethod.InputMethodManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,7 +50,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
@@ -147,6 +153,13 @@ internal val barcodeKinds = listOf(
     Triple(R.id.dataMatrix, 16, "DataMatrix 16") to R.string.name_data_matrix,
     Triple(R.id.aztec, 4096, "Aztec 4096") to R.string.name_aztec,
 ).map { (t, alias) -> Kind(t.first, 7, t.third, listOf(R.id.valueEt to t.third), alias, t.second) }
+
+/** The device's input method, active while a field has focus (Robolectric's never is). */
+@Implements(InputMethodManager::class)
+class ActiveInputMethod : ShadowInputMethodManager() {
+    @Implementation
+    override fun isActive() = true
+}
 
 /** The system's contacts provider, as a device would answer the app's queries for one picked contact (id 7). */
 class ContactsStandIn : ContentProvider() {
@@ -267,12 +280,11 @@ class CreateTest {
     }
 
     @Test
-    fun aliasEditChangesTheFormsLabelAndABlankOneKeepsIt() {
+    fun aliasEditChangesTheFormsLabelABlankOneKeepsItAndTheCodeIsStoredUnderIt() {
         val ui = CreateUi()
-        val menus = (simpleKinds + specialKinds).map { it.menu to it.alias } + (R.id.pdf417 to R.string.name_pdf417)
-        for ((menu, alias) in menus) {
-            ui.tab(); ui.click(menu)
-            assertEquals(TestHost.app.getString(alias), ui.text(R.id.nameTv))
+        for (k in simpleKinds + specialKinds + barcodeKinds.filter { it.menu == R.id.pdf417 }) {
+            ui.tab(); ui.click(k.menu)
+            assertEquals(TestHost.app.getString(k.alias), ui.text(R.id.nameTv))
             for (typed in listOf("Mine", "  ")) {
                 ui.click(R.id.editNameFl)
                 assertEquals(View.VISIBLE to View.INVISIBLE, ui.v<View>(R.id.editNameEt).visibility to ui.v<View>(R.id.nameTv).visibility)
@@ -281,7 +293,22 @@ class CreateTest {
                 assertEquals(View.INVISIBLE to View.VISIBLE, ui.v<View>(R.id.editNameEt).visibility to ui.v<View>(R.id.nameTv).visibility)
                 assertEquals("Mine", ui.text(R.id.nameTv))
             }
+            ui.fill(k.steps); ui.click(R.id.createTv)
+            assertEquals("Mine", ui.last().alias)
         }
+    }
+
+    @Test
+    @Config(shadows = [ActiveInputMethod::class])
+    fun confirmingTheAliasLeavesAClosedKeyboardClosed() {
+        val ui = CreateUi()
+        val keyboard = TestHost.app.getSystemService(InputMethodManager::class.java)
+        ui.tab(); ui.click(R.id.textFl)
+        ui.click(R.id.editNameFl)
+        ui.v<EditText>(R.id.editNameEt).setText("Mine")
+        keyboard.hideSoftInputFromWindow(null, 0) // the user closes the keyboard
+        ui.click(R.id.editNameFl)
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     private fun picks(ui: CreateUi) = generateSequence { shadowOf(ui.activity).nextStartedActivityForResult }

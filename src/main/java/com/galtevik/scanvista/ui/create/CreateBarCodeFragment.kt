@@ -50,7 +50,7 @@ class CreateBarCodeFragment : BaseFragment<FragmentCreateBarcodeBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(codeType, formatType, this))
             }
             // EAN, UPC, ITF and Codabar take digits (Codabar also its few symbols), so other
             // characters are refused as they are typed.
@@ -99,9 +99,9 @@ class CreateBarCodeFragment : BaseFragment<FragmentCreateBarcodeBinding>() {
                     // A blank alias is ignored and the previous label stays.
                     if (this.isNotEmpty()) {
                         nameTv.text = this
-                        context?.apply {
-                            hideKeyboard()
-                        }
+                    }
+                    context?.apply {
+                        hideKeyboard()
                     }
                 }
 
@@ -144,7 +144,7 @@ class CreateBarCodeFragment : BaseFragment<FragmentCreateBarcodeBinding>() {
                 sourceType = 2,
                 codeType = codeType,
                 formatType = formatType,
-                alias = IntentLauncher.getTypeName(codeType, formatType),
+                alias = nameTv.text.toString(),
                 valueString = value
             )
             val id = AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(bean)

@@ -40,8 +40,8 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
                     var text = editNameEt.text.toString().trim()
                     if (text.isNotEmpty()) {
                         nameTv.text = text
-                        context?.let { it.hideKeyboard() }
                     }
+                    context?.let { it.hideKeyboard() }
                 } else {
                     editNameEt.visibility = View.VISIBLE
                     editSuccessIv.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.let {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, it));
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(11, 256, it));
             }
             // Start and end both default to today until a passed table or the pickers change them.
             beginEt.text = System.currentTimeMillis().formatDate("yyyy-MM-dd")
@@ -147,15 +147,14 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
                 beginTime.parseDateToMillis("yyyy-MM-dd"),
                 endTIme.parseDateToMillis("yyyy-MM-dd"))
 
-            // The values 11 and 256 here must match the pair given to getTypeName so the stored
-            // name fits the type.
+            // The alias is the label shown above the form, as the user may have edited it.
             var qrCodeTable = QrCodeTable(
                 0,
                 System.currentTimeMillis(),
                 2,
                 11,
                 256,
-                IntentLauncher.getTypeName(11, 256),
+                nameTv.text.toString(),
                 calendarTable.value,
                 false,
                 false,

@@ -86,7 +86,7 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             context?.let { context ->
                 it.typeIv.setImageResource(
                     IntentLauncher.getTypeResultColor(
-                        7, 256, context
+                        1, 256, context
                     )
                 )
             }
@@ -141,8 +141,8 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             val name = binding.editNameEt.text.toString().trim()
             if (name.isNotEmpty()) {
                 binding.nameTv.text = name
-                context?.let { ctx -> ctx.hideKeyboard() }
             }
+            context?.let { ctx -> ctx.hideKeyboard() }
         } else {
             binding.editNameEt.visibility = View.VISIBLE
             binding.editSuccessIv.visibility = View.VISIBLE
@@ -291,10 +291,7 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             2,
             1,
             256,
-            IntentLauncher.getTypeName(
-                1,
-                256
-            ),
+            binding.nameTv.text.toString(),
             contactTable.value,
             false,
             false,

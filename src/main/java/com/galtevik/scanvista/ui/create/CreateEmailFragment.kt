@@ -55,7 +55,7 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             context?.let { context ->
                 it.typeIv.setImageResource(
                     IntentLauncher.getTypeResultColor(
-                        7, 256, context
+                        2, 256, context
                     )
                 )
             }
@@ -114,8 +114,8 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             val name = binding.editNameEt.text.toString().trim()
             if (name.isNotEmpty()) {
                 binding.nameTv.text = name
-                context?.let { ctx -> ctx.hideKeyboard() }
             }
+            context?.let { ctx -> ctx.hideKeyboard() }
         } else {
             binding.editNameEt.visibility = View.VISIBLE
             binding.editSuccessIv.visibility = View.VISIBLE
@@ -146,10 +146,7 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             2,
             2,
             256,
-            IntentLauncher.getTypeName(
-                2,
-                256
-            ),
+            binding.nameTv.text.toString(),
             emailTable.value,
             false,
             false,

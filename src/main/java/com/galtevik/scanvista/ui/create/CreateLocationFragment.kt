@@ -43,7 +43,7 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
             // The cursor goes to the end of the default alias, so typing adds to it.
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(10, 256, this))
             }
 
             arguments?.apply {
@@ -97,12 +97,12 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
 
                 editNameEt.text.toString().trim().apply {
                     // A blank alias is ignored and the previous label stays. The keyboard is
-                    // hidden only when the alias is non-empty.
+                    // hidden either way.
                     if (this.isNotEmpty()) {
                         nameTv.text = this
-                        context?.apply {
-                            hideKeyboard()
-                        }
+                    }
+                    context?.apply {
+                        hideKeyboard()
                     }
                 }
 
@@ -146,10 +146,7 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
 
             val createTime = System.currentTimeMillis()
             val currentValue = coordinatesTable.value
-            val typeResultName = IntentLauncher.getTypeName(
-                10,
-                256
-            )
+            val typeResultName = nameTv.text.toString()
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,

@@ -41,7 +41,7 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(6, 256, this))
             }
             arguments?.apply {
                 val bean = getSerializable("qr_code_table") as QrCodeTable?
@@ -90,12 +90,12 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
 
                 editNameEt.text.toString().trim().apply {
                     // A blank alias is ignored and the previous label stays. The keyboard is
-                    // hidden only when the alias is non-empty.
+                    // hidden either way.
                     if (this.isNotEmpty()) {
                         nameTv.text = this
-                        context?.apply {
-                            hideKeyboard()
-                        }
+                    }
+                    context?.apply {
+                        hideKeyboard()
                     }
                 }
 
@@ -137,10 +137,7 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
 
             val createTime = System.currentTimeMillis()
             val currentValue = smsTable.value
-            val typeResultName = IntentLauncher.getTypeName(
-                6,
-                256
-            )
+            val typeResultName = nameTv.text.toString()
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,

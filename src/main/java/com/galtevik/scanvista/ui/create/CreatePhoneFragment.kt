@@ -41,7 +41,7 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(4, 256, this))
             }
             arguments?.apply {
                 val bean = getSerializable("qr_code_table") as QrCodeTable?
@@ -86,12 +86,12 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
 
                 editNameEt.text.toString().trim().apply {
                     // A blank alias is ignored and the previous label stays. The keyboard is
-                    // hidden only when the alias is non-empty.
+                    // hidden either way.
                     if (this.isNotEmpty()) {
                         nameTv.text = this
-                        context?.apply {
-                            hideKeyboard()
-                        }
+                    }
+                    context?.apply {
+                        hideKeyboard()
                     }
                 }
 
@@ -133,10 +133,7 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
 
             val createTime = System.currentTimeMillis()
             val currentValue = phoneTable.value
-            val typeResultName = IntentLauncher.getTypeName(
-                4,
-                256
-            )
+            val typeResultName = nameTv.text.toString()
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,

@@ -72,8 +72,8 @@ class CreateTextFragment : BaseFragment<FragmentCreateTextBinding>() {
                     // A blank alias leaves the previous label unchanged.
                     if (valueString.isNotEmpty()) {
                         nameTv.text = valueString
-                        context?.hideKeyboard()
                     }
+                    context?.hideKeyboard()
                 } else {
                     editNameEt.isVisible = true
                     editSuccessIv.isVisible = true
@@ -105,7 +105,7 @@ class CreateTextFragment : BaseFragment<FragmentCreateTextBinding>() {
                 sourceType = 2,
                 codeType = 7,
                 formatType = 256,
-                alias = IntentLauncher.getTypeName(7, 256),
+                alias = nameTv.text.toString(),
                 valueString = text
             )
 

@@ -38,7 +38,7 @@ class CreateUrlFragment : BaseFragment<FragmentCreateUrlBinding>() {
             editNameEt.setSelection(defaultName.length)
 
             context?.let { ctx ->
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(7, 256, ctx))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(8, 256, ctx))
             }
 
             // A code passed under "qr_code_table" prefills only its text; the cast throws if
@@ -71,8 +71,8 @@ class CreateUrlFragment : BaseFragment<FragmentCreateUrlBinding>() {
                     // A blank alias leaves the previous label unchanged.
                     if (valueString.isNotEmpty()) {
                         nameTv.text = valueString
-                        context?.hideKeyboard()
                     }
+                    context?.hideKeyboard()
                 } else {
                     editNameEt.isVisible = true
                     editSuccessIv.isVisible = true
@@ -128,8 +128,8 @@ class CreateUrlFragment : BaseFragment<FragmentCreateUrlBinding>() {
                 return
             }
             val time = System.currentTimeMillis()
-            // The alias comes from codeType 8, the same codeType stored in the row below.
-            val format = IntentLauncher.getTypeName(8, 256)
+            // The alias is the label shown above the form, as the user may have edited it.
+            val format = nameTv.text.toString()
             val urlTable = UrlTable(url = url)
             val qrCodeTable = QrCodeTable(
                 createTime = time,

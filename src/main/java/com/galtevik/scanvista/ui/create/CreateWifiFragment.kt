@@ -39,8 +39,8 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     val name = editNameEt.text.toString().trim()
                     if (name.isNotEmpty()) {
                         nameTv.text = name
-                        context?.let { it.hideKeyboard() }
                     }
+                    context?.let { it.hideKeyboard() }
                 } else {
                     editNameEt.visibility = View.VISIBLE
                     editSuccessIv.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
             context?.let {
                 typeIv.setImageResource(
                     IntentLauncher.getTypeResultColor(
-                        7,
+                        9,
                         256,
                         it
                     )
@@ -143,10 +143,7 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     sourceType = 2,
                     codeType = 9,
                     formatType = 256,
-                    alias = IntentLauncher.getTypeName(
-                        9,
-                        256
-                    ),
+                    alias = nameTv.text.toString(),
                     valueString = wifiTable.getValue(),
                     wifi = wifiTable
                 )

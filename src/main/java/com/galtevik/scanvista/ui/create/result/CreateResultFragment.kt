@@ -287,8 +287,8 @@ class CreateResultFragment :
             binding.editSuccessIv.visibility = View.INVISIBLE
             binding.editIv.visibility = View.VISIBLE
             binding.nameTv.visibility = View.VISIBLE
-            // A blank entry closes the editor but keeps the old alias, and the keyboard is not
-            // hidden in that case.
+            // A blank entry closes the editor but keeps the old alias; the keyboard is hidden
+            // either way.
             val newName = binding.editNameEt.text.toString().trim()
             if (newName.isNotEmpty()) {
                 binding.nameTv.text = newName
@@ -296,8 +296,8 @@ class CreateResultFragment :
                 // database, so the in-memory entry and the stored row stay the same.
                 qrCodeTable.alias = newName
                 AppDataBase.getDatabase().qrCodeDao().insertCode(qrCodeTable)
-                context?.let { it.hideKeyboard() }
             }
+            context?.let { it.hideKeyboard() }
         } else {
             binding.editNameEt.visibility = View.VISIBLE
             binding.editSuccessIv.visibility = View.VISIBLE
@@ -348,14 +348,15 @@ class CreateResultFragment :
 
     private fun saveQrCodeImage() {
         context?.let { context ->
-            BitmapCapture.capture(binding?.resultFl)?.let {
+            val saved = BitmapCapture.capture(binding?.resultFl)?.let {
                 ImageSaver.saveBitmap(
                     it,
                     context,
                     "QRCode" + System.currentTimeMillis() + ".png"
                 )
             }
-            ToastUtils.show(R.string.success_save)
+            // Only a picture that was really written is reported as saved.
+            if (saved == true) ToastUtils.show(R.string.success_save)
         }
     }
 
