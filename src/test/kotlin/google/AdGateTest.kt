@@ -74,7 +74,7 @@ class AdGateTest {
     @Test
     fun remoteConfigDefaultsAreStoredForTheNextStart() {
         shadowOf(Looper.getMainLooper()).idle()
-        val stored = PrefsHolder.getString2("scanConfigKey", null)
+        val stored = PrefsHolder.getString("scanConfigKey", null)
         assertEquals(defaultAdMobConfigBean, Gson().fromJson(stored, AdMobConfigBean::class.java))
     }
 

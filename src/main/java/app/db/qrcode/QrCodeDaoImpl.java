@@ -30,7 +30,7 @@ import java.util.List;
  * columns (scan_wifi_*, scan_email_*, and so on) rather than kept in its own table. Every write
  * and read below must therefore list the same 39 columns in a matching order.
  */
-public final class QrCodeDaoImpl implements QrCodeDao2 {
+public final class QrCodeDaoImpl implements QrCodeDao {
   /**
    * Every statement and transaction in this class runs against this one database. A transaction
    * begun here is also seen by any other DAO call made on the same thread before it ends.

@@ -56,7 +56,7 @@ class ScanApplication : Application() {
 
     private fun initGoogleAd() {
         val adMobConfigBean: AdMobConfigBean = try {
-            val adjustJson = PrefsHolder.getString2("scanConfigKey", null)
+            val adjustJson = PrefsHolder.getString("scanConfigKey", null)
             Gson().fromJson(adjustJson, AdMobConfigBean::class.java)
         } catch (e: Exception) {
             defaultAdMobConfigBean

@@ -148,7 +148,7 @@ class StartTest {
 
     @Test
     fun savedThemeStyleIsTheActivityTheme() {
-        PrefsHolder.putInt2("THEME_STYLE", R.style.Style2)
+        PrefsHolder.putInt("THEME_STYLE", R.style.Style2)
         TestHost.prepare()
         val main = TestHost.start()
         val value = TypedValue()

@@ -28,7 +28,7 @@ object ScanFirebaseConfig {
         companion object {
             private fun saveRemoteConfigValue(remoteConfig: FirebaseRemoteConfig, it: Task<Boolean>) {
                 val adjustJson = remoteConfig.getString("scanConfigKey")
-                PrefsHolder.putString2("scanConfigKey", adjustJson)
+                PrefsHolder.putString("scanConfigKey", adjustJson)
 
             }
         }
@@ -51,7 +51,7 @@ object ScanFirebaseConfig {
             .addOnSuccessListener {
                 val adjustJson = remoteConfig.getString("scanConfigKey")
 
-                PrefsHolder.putString2("scanConfigKey", adjustJson)
+                PrefsHolder.putString("scanConfigKey", adjustJson)
 
             }
             .addOnFailureListener { logError(it) }

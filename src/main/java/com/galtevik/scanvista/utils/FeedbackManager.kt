@@ -47,11 +47,11 @@ object FeedbackManager {
 
     fun playFeedback(soundId: Int) {
         // Sound and vibration are both off when their preference is missing.
-        val isEnableSound = PrefsHolder.getBoolean2("SETTING_SOUND_ENABLE", false)
+        val isEnableSound = PrefsHolder.getBoolean("SETTING_SOUND_ENABLE", false)
         if (isEnableSound) {
             soundPool.play(soundId, 1.0f, 1.0f, 0, 0, 1.0f)
         }
-        val isEnableVibration = PrefsHolder.getBoolean2("SETTING_VIBRATION_ENABLE", false)
+        val isEnableVibration = PrefsHolder.getBoolean("SETTING_VIBRATION_ENABLE", false)
         if (isEnableVibration) {
             val vibrator: Vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val vibratorManager = ScanApplication.mApplication

@@ -19,32 +19,32 @@ class PrefsHolder {
         }
 
         /**
-         * The helpers ending in 2 read and write through the application instance, so they need no
+         * The helpers below read and write through the application instance, so they need no
          * caller context.
          */
-        fun getBoolean2(key: String, defValue: Boolean): Boolean {
+        fun getBoolean(key: String, defValue: Boolean): Boolean {
             return this.getPrefs(ScanApplication.mApplication).getBoolean(key, defValue)
         }
 
-        fun getInt2(key: String, defValue: Int): Int {
+        fun getInt(key: String, defValue: Int): Int {
             return this.getPrefs(ScanApplication.mApplication).getInt(key, defValue)
         }
 
-        fun getString2(key: String, defValue: String?): String? {
+        fun getString(key: String, defValue: String?): String? {
             return this.getPrefs(ScanApplication.mApplication).getString(key, defValue)
         }
 
-        fun putBoolean2(key: String, value: Boolean) {
+        fun putBoolean(key: String, value: Boolean) {
             // apply() updates memory at once and writes to disk in the background, so a read right
             // after sees the new value.
             this.getPrefs(ScanApplication.mApplication).edit().putBoolean(key, value).apply()
         }
 
-        fun putInt2(key: String, value: Int) {
+        fun putInt(key: String, value: Int) {
             this.getPrefs(ScanApplication.mApplication).edit().putInt(key, value).apply()
         }
 
-        fun putString2(key: String, value: String?) {
+        fun putString(key: String, value: String?) {
             this.getPrefs(ScanApplication.mApplication).edit().putString(key, value).apply()
         }
     }

@@ -85,7 +85,7 @@ class ResultTest {
     @Test
     fun eachTypeBuildsItsButtonsAndStartsTheirIntents() {
         TestHost.prepare(); main = TestHost.start()
-        PrefsHolder.putString2("WEB_SEARCH_URL", "https://duckduckgo.com/?q=")
+        PrefsHolder.putString("WEB_SEARCH_URL", "https://duckduckgo.com/?q=")
         fun view(uri: String, action: String = Intent.ACTION_VIEW): (Intent) -> Unit = { assertEquals(action, it.action); assertEquals(uri, it.dataString) }
         val contact: (String?, String?, String?) -> (Intent) -> Unit = { name, phone, email -> {
             assertEquals(Intent.ACTION_INSERT, it.action)

@@ -207,14 +207,14 @@ class ScanTest {
     @Test
     fun historySettingsDecideWhatIsStored() {
         TestHost.prepare(); main = TestHost.start()
-        PrefsHolder.putBoolean2("SETTING_SCAN_TO_HISTORY", false)
+        PrefsHolder.putBoolean("SETTING_SCAN_TO_HISTORY", false)
         pick(qrPng("not kept"))
         onResult()
         assertEquals("not kept", text(R.id.contentTv))
         assertTrue(rows().isEmpty())
         back()
-        PrefsHolder.putBoolean2("SETTING_SCAN_TO_HISTORY", true)
-        PrefsHolder.putBoolean2("SETTING_RETAIN_DUPLICATES", false)
+        PrefsHolder.putBoolean("SETTING_SCAN_TO_HISTORY", true)
+        PrefsHolder.putBoolean("SETTING_RETAIN_DUPLICATES", false)
         AppDataBase.getDatabase().qrCodeDao().insertCodeReturnId(
             QrCodeTable(createTime = 1L, sourceType = 2, codeType = 7, formatType = 256, valueString = "once"))
         pick(qrPng("once"))
@@ -257,7 +257,7 @@ class ScanTest {
 
     @Test
     fun batchScanCollectsNewValuesAndOpensTheList() {
-        PrefsHolder.putBoolean2("SETTING_BATCH_UI", true)
+        PrefsHolder.putBoolean("SETTING_BATCH_UI", true)
         TestHost.prepare(); main = TestHost.start()
         view<View>(R.id.batchIv).performClick()
         for ((i, v) in listOf("one", "two", "one").withIndex()) {
@@ -284,8 +284,8 @@ class ScanTest {
         assertEquals(0L, vibrator.milliseconds)
         assertFalse(clipboard.hasPrimaryClip())
         back()
-        PrefsHolder.putBoolean2("SETTING_VIBRATION_ENABLE", true)
-        PrefsHolder.putBoolean2("SETTING_AUTO_COPY", true)
+        PrefsHolder.putBoolean("SETTING_VIBRATION_ENABLE", true)
+        PrefsHolder.putBoolean("SETTING_AUTO_COPY", true)
         pick(qrPng("copied"))
         onResult()
         assertEquals(70L, vibrator.milliseconds)

@@ -65,8 +65,8 @@ class SettingsTest {
     @Test
     fun switchesShowSavedValuesAndSaveChanges() {
         start()
-        PrefsHolder.putBoolean2("SETTING_SOUND_ENABLE", true)
-        PrefsHolder.putBoolean2("SETTING_SCAN_TO_HISTORY", false)
+        PrefsHolder.putBoolean("SETTING_SOUND_ENABLE", true)
+        PrefsHolder.putBoolean("SETTING_SCAN_TO_HISTORY", false)
         tab(R.id.settingFl)
         // id to (key, value shown: saved or default)
         val switches = listOf(
@@ -96,7 +96,7 @@ class SettingsTest {
 
     @Test
     fun colourSchemeMarksSavedOneAndCommitRecreatesInIt() {
-        PrefsHolder.putInt2("THEME_STYLE", R.style.Style1)
+        PrefsHolder.putInt("THEME_STYLE", R.style.Style1)
         start()
         tab(R.id.settingFl)
         click(v(R.id.colorSchemesLl))
@@ -130,7 +130,7 @@ class SettingsTest {
 
     @Test
     fun searchEngineChoiceIsMarkedSavedAndUsedByWebSearch() {
-        PrefsHolder.putString2("WEB_SEARCH_URL", "https://www.bing.com/search?q=")
+        PrefsHolder.putString("WEB_SEARCH_URL", "https://www.bing.com/search?q=")
         start()
         tab(R.id.settingFl)
         click(v(R.id.searchEngineLl))

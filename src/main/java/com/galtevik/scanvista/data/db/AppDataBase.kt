@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.db.qrcode.QrCodeDao2
+import app.db.qrcode.QrCodeDao
 import com.galtevik.scanvista.ScanApplication
 import com.galtevik.scanvista.data.db.table.QrCodeTable
 
@@ -44,5 +44,5 @@ abstract class AppDataBase : RoomDatabase() {
     }
   }
 
-  abstract fun qrCodeDao(): QrCodeDao2
+  abstract fun qrCodeDao(): QrCodeDao
 }

@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.db.qrcode.QrCodeDao2;
+import app.db.qrcode.QrCodeDao;
 import app.db.qrcode.QrCodeDaoImpl;
 
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import java.util.Set;
 public final class AppDataBase_Impl extends AppDataBase {
     // Volatile so the double-checked read in qrCodeDao sees a fully built instance from another
     // thread.
-    public volatile QrCodeDao2 _qrCodeDao;
+    public volatile QrCodeDao _qrCodeDao;
 
     @Override
     public void clearAllTables() {
@@ -209,12 +209,12 @@ public final class AppDataBase_Impl extends AppDataBase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // The DAO's required converter classes are taken from QrCodeDaoImpl.getRequiredConverters.
-        _typeConvertersMap.put(QrCodeDao2.class, QrCodeDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(QrCodeDao.class, QrCodeDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public QrCodeDao2 qrCodeDao() {
+    public QrCodeDao qrCodeDao() {
         // The first read skips locking once the DAO exists, and the second check under the lock
         // keeps two racing threads from each building one.
         if (_qrCodeDao != null) {

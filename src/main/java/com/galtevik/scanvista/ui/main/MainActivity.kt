@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun applyTheme() {
         //以ScanVista为默认主题
-        val themeStyle=  PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
+        val themeStyle=  PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
         // Falls back to R.style.ScanVista when no theme has been saved.
         setTheme(themeStyle)
     }

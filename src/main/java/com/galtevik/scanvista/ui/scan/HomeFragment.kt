@@ -119,7 +119,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             batchQrCodeList.clear()
             // With the batch UI setting on, the batch toggle takes the flash icon's place.
             // isInvisible keeps the flash icon's layout space.
-            if (PrefsHolder.getBoolean2(
+            if (PrefsHolder.getBoolean(
                     "SETTING_BATCH_UI",
                     false
                 )
@@ -422,10 +422,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             } else {
                 // check feedback
                 FeedbackManager.playFeedback(FeedbackManager.soundId)
-                if (PrefsHolder.getBoolean2("SETTING_SCAN_TO_HISTORY", true)) {
+                if (PrefsHolder.getBoolean("SETTING_SCAN_TO_HISTORY", true)) {
                     // When duplicates are not retained, earlier rows with the same value are
                     // deleted before the insert, so history keeps a single entry per value.
-                    if (!PrefsHolder.getBoolean2(
+                    if (!PrefsHolder.getBoolean(
                             "SETTING_RETAIN_DUPLICATES",
                             true
                         )
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // Navigation happens only from the scan screen. This keeps a late result from
                 // navigating again once another destination is showing.
                 if (findNavController().currentDestination?.id == R.id.nav_home) {
-                    if (PrefsHolder.getBoolean2("SETTING_AUTO_COPY", false)) {
+                    if (PrefsHolder.getBoolean("SETTING_AUTO_COPY", false)) {
                         IntentLauncher.copyToClipboard(valueString)
                     }
                     showLoading()

@@ -32,7 +32,7 @@ class ColorSchemesFragment : BaseFragment<FragmentColorSchemesBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding?.apply {
             // Falls back to R.style.ScanVista when no theme has been saved yet.
-            val theme = PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
+            val theme = PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
             applyTheme(theme)
 
             backFl.setOnClickListener(this@ColorSchemesFragment::onBackClick)
@@ -103,7 +103,7 @@ class ColorSchemesFragment : BaseFragment<FragmentColorSchemesBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("ColorTheme", "CommitTheme")
         // Saved before recreate(): the rebuilt fragment starts with the default field value and
         // reads its selection back from this pref in initData.
-        PrefsHolder.putInt2("THEME_STYLE", themeStyle)
+        PrefsHolder.putInt("THEME_STYLE", themeStyle)
         activity?.recreate()
     }
 }

@@ -28,10 +28,10 @@ class SearchEngineFragment : BaseFragment<FragmentSearchEngineBinding>() {
             // The preference stores an engine's url, not its name, so the selected key is a url.
             // The default equals the Google entry's url, so Google shows as chosen before any
             // selection is saved.
-            val adapterEngine = SearchEngineAdapter(getEngines(), PrefsHolder.getString2("WEB_SEARCH_URL","https://www.google.com/search?q="))
+            val adapterEngine = SearchEngineAdapter(getEngines(), PrefsHolder.getString("WEB_SEARCH_URL","https://www.google.com/search?q="))
             adapterEngine.onItemClickListener = { engine ->
                 FirebaseEventUtils.getInstance().logButtonClick("SettingEngine", "SelectEngine_${engine.name}")
-                PrefsHolder.putString2("WEB_SEARCH_URL", engine.url)
+                PrefsHolder.putString("WEB_SEARCH_URL", engine.url)
                 // Update the key and redraw every row, so the previously chosen row is also drawn
                 // unselected.
                 adapterEngine.selectedKey = engine.url

@@ -28,19 +28,19 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             // Each switch starts from its stored flag, or from the default given here when none is
             // stored: history and duplicate retention default on, the rest off. A toggle logs the
             // new state, e.g. Sound_true, then saves it under the same key it was read from.
-            soundSb.setCheckedWithCallback(PrefsHolder.getBoolean2("SETTING_SOUND_ENABLE", false)) { isEnabled ->
-                FirebaseEventUtils.getInstance().logButtonClick("Setting", "Sound_$isEnabled");PrefsHolder.putBoolean2("SETTING_SOUND_ENABLE", isEnabled) }
-            shakeSb.setCheckedWithCallback(PrefsHolder.getBoolean2("SETTING_VIBRATION_ENABLE", false)) { isEnabled ->
-                FirebaseEventUtils.getInstance().logButtonClick("Setting", "Shake_$isEnabled");PrefsHolder.putBoolean2("SETTING_VIBRATION_ENABLE", isEnabled)
+            soundSb.setCheckedWithCallback(PrefsHolder.getBoolean("SETTING_SOUND_ENABLE", false)) { isEnabled ->
+                FirebaseEventUtils.getInstance().logButtonClick("Setting", "Sound_$isEnabled");PrefsHolder.putBoolean("SETTING_SOUND_ENABLE", isEnabled) }
+            shakeSb.setCheckedWithCallback(PrefsHolder.getBoolean("SETTING_VIBRATION_ENABLE", false)) { isEnabled ->
+                FirebaseEventUtils.getInstance().logButtonClick("Setting", "Shake_$isEnabled");PrefsHolder.putBoolean("SETTING_VIBRATION_ENABLE", isEnabled)
             }
-            autoCopySb.setCheckedWithCallback(PrefsHolder.getBoolean2("SETTING_AUTO_COPY", false)) { isEnabled ->
-                FirebaseEventUtils.getInstance().logButtonClick("Setting", "AutoCopy_$isEnabled");PrefsHolder.putBoolean2("SETTING_AUTO_COPY", isEnabled) }
-            scanAddHistorySb.setCheckedWithCallback(PrefsHolder.getBoolean2("SETTING_SCAN_TO_HISTORY", true)) { isEnabled ->
-                FirebaseEventUtils.getInstance().logButtonClick("Setting", "AddScanToHistory_$isEnabled");PrefsHolder.putBoolean2("SETTING_SCAN_TO_HISTORY", isEnabled) }
-            retainDuplicatesSb.setCheckedWithCallback(PrefsHolder.getBoolean2("SETTING_RETAIN_DUPLICATES", true)) { isEnabled ->
-                FirebaseEventUtils.getInstance().logButtonClick("Setting", "RetainDuplicates_$isEnabled");PrefsHolder.putBoolean2("SETTING_RETAIN_DUPLICATES", isEnabled) }
-            batchSb.setCheckedWithCallback(PrefsHolder.getBoolean2("SETTING_BATCH_UI", false)) { isEnabled ->
-                FirebaseEventUtils.getInstance().logButtonClick("Setting", "BatchEnable_$isEnabled");PrefsHolder.putBoolean2("SETTING_BATCH_UI", isEnabled) }
+            autoCopySb.setCheckedWithCallback(PrefsHolder.getBoolean("SETTING_AUTO_COPY", false)) { isEnabled ->
+                FirebaseEventUtils.getInstance().logButtonClick("Setting", "AutoCopy_$isEnabled");PrefsHolder.putBoolean("SETTING_AUTO_COPY", isEnabled) }
+            scanAddHistorySb.setCheckedWithCallback(PrefsHolder.getBoolean("SETTING_SCAN_TO_HISTORY", true)) { isEnabled ->
+                FirebaseEventUtils.getInstance().logButtonClick("Setting", "AddScanToHistory_$isEnabled");PrefsHolder.putBoolean("SETTING_SCAN_TO_HISTORY", isEnabled) }
+            retainDuplicatesSb.setCheckedWithCallback(PrefsHolder.getBoolean("SETTING_RETAIN_DUPLICATES", true)) { isEnabled ->
+                FirebaseEventUtils.getInstance().logButtonClick("Setting", "RetainDuplicates_$isEnabled");PrefsHolder.putBoolean("SETTING_RETAIN_DUPLICATES", isEnabled) }
+            batchSb.setCheckedWithCallback(PrefsHolder.getBoolean("SETTING_BATCH_UI", false)) { isEnabled ->
+                FirebaseEventUtils.getInstance().logButtonClick("Setting", "BatchEnable_$isEnabled");PrefsHolder.putBoolean("SETTING_BATCH_UI", isEnabled) }
             // colorSchemesLl leads to the colorSchemes destination through onThemeClick, while
             // patternLl leads to the schemes destination through onColorSchemesClick.
             colorSchemesLl.setOnClickListener { onThemeClick(it) }

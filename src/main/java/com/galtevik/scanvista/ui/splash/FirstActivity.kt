@@ -97,7 +97,7 @@ class FirstActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
+        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
         setTheme(themePosition)
     }
 

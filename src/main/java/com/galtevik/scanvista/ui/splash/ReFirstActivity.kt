@@ -61,7 +61,7 @@ class ReFirstActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt2("THEME_STYLE", R.style.ScanVista)
+        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
         setTheme(themePosition)
     }
 

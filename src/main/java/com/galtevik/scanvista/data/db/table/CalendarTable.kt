@@ -25,7 +25,7 @@ class CalendarTable(
     companion object {
 
         /**
-         * This is the same pattern value writes with, so parse2 reads back what value produces
+         * This is the same pattern value writes with, so parse reads back what value produces
          * once T is swapped for a space.
          */
         val dateFormat = SimpleDateFormat("yyyyMMdd HHmmss")
@@ -34,7 +34,7 @@ class CalendarTable(
          * Reads the PRODID, SUMMARY, DTSTART, DTEND, LOCATION and DESCRIPTION
          * lines of a VCALENDAR text into an event.
          */
-        fun parse2(content : String): CalendarTable {
+        fun parse(content : String): CalendarTable {
             val calendarEvent = CalendarTable()
             // Lines are handled in order, so a later DESCRIPTION overwrites a description taken
             // from SUMMARY.
@@ -89,7 +89,7 @@ class CalendarTable(
             val builder = StringBuilder()
             builder.append("BEGIN:VCALENDAR\n")
             builder.append("VERSION:2.0\n")
-            // title is written as PRODID and SUMMARY is left empty, matching how parse2 reads
+            // title is written as PRODID and SUMMARY is left empty, matching how parse reads
             // title back.
             builder.append("PRODID:").append(title ?: "").append("\n")
             builder.append("BEGIN:VEVENT\n")

@@ -104,7 +104,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
     private fun webSearchBtn() {
         // The search base URL can be overridden in prefs. The value is appended, URL-encoded, after
         // the query prefix.
-        val searchUrl = PrefsHolder.getString2(
+        val searchUrl = PrefsHolder.getString(
             "WEB_SEARCH_URL",
             "https://www.google.com/search?q="
         )

@@ -28,7 +28,7 @@ class TableValuesTest {
         val start = CalendarTable.dateFormat.parse("20250102 093000")!!.time
         val end = CalendarTable.dateFormat.parse("20250102 113000")!!.time
         val event = CalendarTable(title = "Review", location = "Room 4", description = "Quarterly", start = start, end = end)
-        val back = CalendarTable.parse2(event.value)
+        val back = CalendarTable.parse(event.value)
         assertEquals("Review", back.title)
         assertEquals("Room 4", back.location)
         assertEquals("Quarterly", back.description)
@@ -38,15 +38,15 @@ class TableValuesTest {
 
     @Test
     fun calendarWithoutTimesOrWithADateAloneReadsBackWithoutThem() {
-        val back = CalendarTable.parse2(CalendarTable(title = "Meetup").value)
+        val back = CalendarTable.parse(CalendarTable(title = "Meetup").value)
         assertEquals("Meetup", back.title)
         assertEquals(listOf(null, null), listOf(back.start, back.end))
-        assertEquals(null, CalendarTable.parse2("BEGIN:VEVENT\nDTSTART:20250102\nEND:VEVENT").start)
+        assertEquals(null, CalendarTable.parse("BEGIN:VEVENT\nDTSTART:20250102\nEND:VEVENT").start)
     }
 
     @Test
     fun calendarSummaryIsTheDescriptionOnlyWithoutProdid() {
-        val parsed = CalendarTable.parse2("BEGIN:VEVENT\nSUMMARY:Party\nLOCATION:Home\nEND:VEVENT")
+        val parsed = CalendarTable.parse("BEGIN:VEVENT\nSUMMARY:Party\nLOCATION:Home\nEND:VEVENT")
         assertEquals("Party", parsed.description)
         assertEquals("Home", parsed.location)
     }

@@ -144,9 +144,9 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
 
         11 -> {
             val rawEvent = getRawValue()
-            // The parsed raw text wins; parse2 never returns null, so the structured event is used
+            // The parsed raw text wins; parse never returns null, so the structured event is used
             // only when the raw value is null.
-            val event = rawEvent?.let { CalendarTable.parse2(it) } ?: getCalendarEvent()?.let { calendar ->
+            val event = rawEvent?.let { CalendarTable.parse(it) } ?: getCalendarEvent()?.let { calendar ->
                 CalendarTable(
                     title = calendar.getSummary(),
                     description = calendar.getDescription(),

@@ -5,7 +5,7 @@ import com.galtevik.scanvista.data.db.table.QrCodeTable
 /**
  * DAO of QrCodeTable, implemented by hand in [QrCodeDaoImpl] (no annotation processor runs).
  */
-interface QrCodeDao2 {
+interface QrCodeDao {
     fun insertCode(qrCode: QrCodeTable)
 
     fun insertAll(list: List<QrCodeTable>)
