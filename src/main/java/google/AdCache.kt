@@ -37,15 +37,15 @@ class AdCache<T:Any>(private val loadAdUtils: LoadAdUtils) {
      * keeps ads under 7,200,000 ms.
      */
     fun hasValidCache(): Boolean {
-        var temp = mutableListOf<AdCacheBean<T>>()
+        var freshEntries = mutableListOf<AdCacheBean<T>>()
         cacheList.forEach {
             // keep only entries younger than loadScale hours
             if (System.currentTimeMillis() - it.cacheLongTime < loadAdUtils.loadScale * 3600 * 1000){
-                temp.add(it)
+                freshEntries.add(it)
             }
         }
         cacheList.clear()
-        cacheList.addAll(temp)
-        return temp.isNotEmpty()
+        cacheList.addAll(freshEntries)
+        return freshEntries.isNotEmpty()
     }
 }

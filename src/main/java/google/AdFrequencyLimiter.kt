@@ -64,9 +64,9 @@ class AdFrequencyLimiter(context: Context) {
         return item.count >= maxShowCount
     }
 
-    fun shouldShowAd(ecpm: Double, adUnit: String): Boolean {
+    fun shouldShowAd(probability: Double, adUnit: String): Boolean {
         // Without a filter, every ad unit is allowed.
-        return (filter?.invoke(adUnit) ?: true) && !isShowCapReached && !isClickCapReached && ecpm.passesProbability()
+        return (filter?.invoke(adUnit) ?: true) && !isShowCapReached && !isClickCapReached && probability.passesProbability()
     }
 
     fun setMaxClickCount(maxClickCount: Int) {

@@ -46,13 +46,13 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
      */
     var onAdPaidListener: ((currencyCode: String, value: Long, adUnitId: String, adapterClassName: String?, type: String) -> Unit)? =
         { currencyCode, value, adUnitId, adapterClassName, type ->
-            val eventTrackedBean = AdRevenueEvent(
+            val revenueEvent = AdRevenueEvent(
                 "AdMob",
                 currencyCode,
                 value / 1000000.0
             )
-            eventTrackedBean.setAdUnitId(adUnitId).setAdapterClassName(adapterClassName).setAdType(type)
-            AdRevenueReporter.report(eventTrackedBean)
+            revenueEvent.setAdUnitId(adUnitId).setAdapterClassName(adapterClassName).setAdType(type)
+            AdRevenueReporter.report(revenueEvent)
             AdLogger.info("currencyCode:$currencyCode, value:$value, adUnitId:$adUnitId, adapterClassName:$adapterClassName")
         }
         private set
@@ -217,7 +217,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
 
         // The unit id is looked up by ad type, not by position, so every position of one type
         // shares a single ad unit id. If there is no id, loadEnd gets null.
-        val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName] as String?
+        val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName]
         if (ad_pid == null) {
             loadEnd.invoke(null)
             return
@@ -320,13 +320,13 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
             // subject to the same probability and frequency limits as direct shows. A show that
             // loadAd has already let through is not rolled a second time.
             if (!gatePassed && !adEvents.shouldShowAd(adPositionBean.probability, ap)) {
-                AdLogger.info("LoadAdUtils inte $ap no load ${adPositionBean?.probability}")
+                AdLogger.info("LoadAdUtils inte $ap no load ${adPositionBean.probability}")
                 callback.invoke(null)
                 return
             }
             // The unit id is looked up by ad type, so every interstitial position loads from the
             // same unit.
-            val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName] as String?
+            val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName]
             AdLogger.info("LoadAdUtils *****>>>>>  ap=$ap  inte  ad_pid=$ad_pid")
             // An empty id is treated like a missing one, and the callback gets null without a
             // request being made.
@@ -389,7 +389,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
                 analytics?.logEvent("ad_inte_click", mapOf("ad_adUnit" to ap))
             }
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {//広告の再生に失敗した
-                toDo?.invoke()
+                toDo.invoke()
                 AdLogger.info("LoadAdUtils inte show fail")
             }
 
@@ -424,12 +424,12 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
         val adPositionBean = adConfigBean.adPositionMap[ap]
         if (adPositionBean != null) {
             if (!gatePassed && !adEvents.shouldShowAd(adPositionBean.probability, ap)) {
-                AdLogger.info("LoadAdUtils open $ap no load ${adPositionBean?.probability}")
+                AdLogger.info("LoadAdUtils open $ap no load ${adPositionBean.probability}")
                 callback.invoke(null)
                 return
             }
 
-            val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName] as String?
+            val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName]
             AdLogger.info("LoadAdUtils *****>>>>>  ap=$ap  open  ad_pid=$ad_pid")
             if (ad_pid.isNullOrEmpty()) {
                 AdLogger.info("LoadAdUtils open $ap adunit null")
@@ -659,7 +659,7 @@ class LoadAdUtils(private val ctx: Context, private var adConfigBean: AdMobConfi
             return
         }
 
-        val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName] as String?
+        val ad_pid = adConfigBean.adKeyMap[adPositionBean.adName]
         AdLogger.info("LoadAdUtils *****>>>>>  ap=$ap  reward  ad_pid=$ad_pid")
         if (ad_pid.isNullOrEmpty()) {
             AdLogger.info("LoadAdUtils reward $ap adunit null")

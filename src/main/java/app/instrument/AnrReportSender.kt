@@ -74,8 +74,8 @@ object AnrReportSender {
             // Reports are acted on only when there is no error and "success" is true. A missing
             // "success" key throws, and the exception is ignored.
             if (response.error == null) {
-                val success = response.jsonObject ?: return
-                if (success.getBoolean("success")) {
+                val responseJson = response.jsonObject ?: return
+                if (responseJson.getBoolean("success")) {
                     for (report in reports) {
                         report.clear()
                     }

@@ -55,8 +55,8 @@ class MyAdView @JvmOverloads constructor(context: Context,
 
     companion object {
 
-        fun showAd(admbView: MyAdView, ap: String, nativeAd: NativeAd) {
-            showNativeAd(admbView, ap, nativeAd)
+        fun showAd(myAdView: MyAdView, ap: String, nativeAd: NativeAd) {
+            showNativeAd(myAdView, ap, nativeAd)
         }
 
         /**
@@ -82,16 +82,15 @@ class MyAdView @JvmOverloads constructor(context: Context,
                                                                                               this,
                                                                                               true)
         // 初始化字体颜色
-        val a = context.obtainStyledAttributes(attrs, R.styleable.AdmobNativeView)
-        // Indices are positions in R.styleable.AdmobNativeView, so reordering that styleable
-        // changes which color each view reads. The defaults apply when the attribute is absent.
-        primaryColor = a.getColor(3, Color.WHITE)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdmobNativeView)
+        // The defaults apply when the attribute is absent.
+        primaryColor = typedArray.getColor(R.styleable.AdmobNativeView_anvPrimaryTextColor, Color.WHITE)
         secondaryColor =
-             a.getColor(4, Color.BLACK)
+             typedArray.getColor(R.styleable.AdmobNativeView_anvSecondaryTextColor, Color.BLACK)
         callToActionColor =
-             a.getColor(2, Color.WHITE)
+             typedArray.getColor(R.styleable.AdmobNativeView_anvCtaTextColor, Color.WHITE)
         // Recycle only after all three reads, and do not use the TypedArray afterwards.
-        a.recycle()
+        typedArray.recycle()
         // A view built in code is never inflated, so its child views are found here too.
         onFinishInflate()
     }
@@ -118,9 +117,9 @@ class MyAdView @JvmOverloads constructor(context: Context,
      *绑定原生广告并刷新各视图，最后按 [enabledClick] 更新可点击状态
      *
      * @param nativeAd
-     * @param result 是否显示媒体视图
+     * @param showMedia 是否显示媒体视图
      */
-    fun setNativeAd(nativeAd: NativeAd, result: Boolean = false) {
+    fun setNativeAd(nativeAd: NativeAd, showMedia: Boolean = false) {
         this.nativeAd = nativeAd
 
         val store = nativeAd.store
@@ -173,8 +172,8 @@ class MyAdView @JvmOverloads constructor(context: Context,
             iconView.visibility = GONE
         }
 
-        // showNativeAd never passes result, so ads shown through it always hide the media view.
-        mediaView.visibility = if (result) VISIBLE else GONE
+        // showNativeAd never passes showMedia, so ads shown through it always hide the media view.
+        mediaView.visibility = if (showMedia) VISIBLE else GONE
         nativeAdView.setNativeAd(nativeAd)
         // 更新点击状态
         updateClickable()
@@ -206,10 +205,9 @@ class MyAdView @JvmOverloads constructor(context: Context,
      * @param ap 广告位
      */
     fun loadAd(ap: String) {
-        val models = ScanApplication.loadAdUtils.nativeCache
         // A cached ad is shown without loading; getCache hands out the oldest valid ad and removes
         // it from the cache.
-        val ad = models.getCache(ap)
+        val ad = ScanApplication.loadAdUtils.nativeCache.getCache(ap)
         if (ad != null) {
             showAd(this@MyAdView , ap, ad)
 

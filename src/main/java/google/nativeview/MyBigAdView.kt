@@ -1,6 +1,7 @@
 package google.nativeview
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -21,12 +22,9 @@ import com.galtevik.scanvista.ScanApplication
 class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
     private var nativeAd: NativeAd? = null
-    var primaryColor: Int = -1
-    /**
-     * -0x1000000 is opaque black (0xFF000000) and -1 is opaque white in ARGB.
-     */
-    var secondaryColor: Int = -0x1000000
-    var ctaColor: Int = -1
+    var primaryColor: Int = Color.WHITE
+    var secondaryColor: Int = Color.BLACK
+    var ctaColor: Int = Color.WHITE
     lateinit var nativeAdView: NativeAdView
     lateinit var primaryView: TextView
     lateinit var secondaryView: TextView
@@ -46,21 +44,20 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.layout_big_native_ad, this)
-        val arr = context.obtainStyledAttributes(attrs, R.styleable.AdmobNativeView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdmobNativeView)
         // Attribute indices within the AdmobNativeView styleable
-        primaryColor = arr.getColor(3, -1)
-        secondaryColor = arr.getColor(4, -0x1000000)
-        ctaColor = arr.getColor(2, -1)
-        arr.recycle()
+        primaryColor = typedArray.getColor(R.styleable.AdmobNativeView_anvPrimaryTextColor, Color.WHITE)
+        secondaryColor = typedArray.getColor(R.styleable.AdmobNativeView_anvSecondaryTextColor, Color.BLACK)
+        ctaColor = typedArray.getColor(R.styleable.AdmobNativeView_anvCtaTextColor, Color.WHITE)
+        typedArray.recycle()
         onFinishInflate()
     }
 
 
     /**
-     * True only when store is non-empty and advertiser is null or empty, whatever the name
-     * suggests.
+     * True only when store is non-empty and advertiser is null or empty.
      */
-    private fun hasOnlyHeadline(nativeAd: NativeAd): Boolean {
+    private fun isStoreOnly(nativeAd: NativeAd): Boolean {
         val store = nativeAd.store
         val advertiser = nativeAd.advertiser
         return store != null && store.isNotEmpty() && (advertiser == null || advertiser.isEmpty())
@@ -145,7 +142,7 @@ class MyBigAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         secondaryView.visibility = View.VISIBLE
         // Store text wins over advertiser text. With neither, the secondary line is blank but
         // still visible.
-        if (hasOnlyHeadline(nativeAd)) {
+        if (isStoreOnly(nativeAd)) {
             nativeAdView.setStoreView(secondaryView)
             secondaryText = store
         } else if (!advertiser.isNullOrEmpty()) {

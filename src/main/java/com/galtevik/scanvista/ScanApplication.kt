@@ -43,10 +43,10 @@ class ScanApplication : Application() {
     }
 
     private fun initFacebook() {
-        val bytes1 = "".toByteArray(Charsets.UTF_8)
-        val cid = String(xorBytes(bytes1), Charsets.UTF_8)
-        val bytes2 = "".toByteArray(Charsets.UTF_8)
-        val cs = String(xorBytes(bytes2), Charsets.UTF_8)
+        val cidBytes = "".toByteArray(Charsets.UTF_8)
+        val cid = String(xorBytes(cidBytes), Charsets.UTF_8)
+        val csBytes = "".toByteArray(Charsets.UTF_8)
+        val cs = String(xorBytes(csBytes), Charsets.UTF_8)
 
         SdkInitializer.init(
             this,
@@ -56,8 +56,8 @@ class ScanApplication : Application() {
 
     private fun initGoogleAd() {
         val adMobConfigBean: AdMobConfigBean = try {
-            val adjustJson = PrefsHolder.getString("scanConfigKey", null)
-            Gson().fromJson(adjustJson, AdMobConfigBean::class.java)
+            val configJson = PrefsHolder.getString("scanConfigKey", null)
+            Gson().fromJson(configJson, AdMobConfigBean::class.java)
         } catch (e: Exception) {
             defaultAdMobConfigBean
         }

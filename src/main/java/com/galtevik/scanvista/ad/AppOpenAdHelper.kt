@@ -42,14 +42,13 @@ class AppOpenAdHelper(
 
     fun showOpenAdIfNeeded() {
         val activity = currentActivity ?: return
-        val classname = "FirstActivity"
-        if (classname == activity.javaClass.simpleName || "ReFirstActivity" == activity.javaClass.simpleName) return
+        if ("FirstActivity" == activity.javaClass.simpleName || "ReFirstActivity" == activity.javaClass.simpleName) return
 
         if (isHotStartIntervalPassed()) {
 
-            adConfigBean.adPositionMap["Open_2"]?.let { positions ->
+            adConfigBean.adPositionMap["Open_2"]?.let { position ->
                 if (ScanApplication.loadAdUtils.adEvents
-                        .shouldShowAd(positions.probability, "Open_2")
+                        .shouldShowAd(position.probability, "Open_2")
                 ) {
                     activity.startActivity(
                         Intent(

@@ -26,9 +26,9 @@ object ScanFirebaseConfig {
         override fun onError(error: FirebaseRemoteConfigException) {}
 
         companion object {
-            private fun saveRemoteConfigValue(remoteConfig: FirebaseRemoteConfig, it: Task<Boolean>) {
-                val adjustJson = remoteConfig.getString("scanConfigKey")
-                PrefsHolder.putString("scanConfigKey", adjustJson)
+            private fun saveRemoteConfigValue(remoteConfig: FirebaseRemoteConfig, task: Task<Boolean>) {
+                val configJson = remoteConfig.getString("scanConfigKey")
+                PrefsHolder.putString("scanConfigKey", configJson)
 
             }
         }
@@ -42,16 +42,15 @@ object ScanFirebaseConfig {
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings { setMinimumFetchIntervalInSeconds(3600L) })
 
         val defaultValues: MutableMap<String, Any> = HashMap()
-        val jsonBean = gson.toJson(defaultAdMobConfigBean)
-        defaultValues["scanConfigKey"] = jsonBean
+        defaultValues["scanConfigKey"] = gson.toJson(defaultAdMobConfigBean)
 
         remoteConfig.setDefaultsAsync(defaultValues)
 
         remoteConfig.fetchAndActivate()
             .addOnSuccessListener {
-                val adjustJson = remoteConfig.getString("scanConfigKey")
+                val configJson = remoteConfig.getString("scanConfigKey")
 
-                PrefsHolder.putString("scanConfigKey", adjustJson)
+                PrefsHolder.putString("scanConfigKey", configJson)
 
             }
             .addOnFailureListener { logError(it) }

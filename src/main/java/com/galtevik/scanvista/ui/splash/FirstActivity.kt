@@ -97,8 +97,8 @@ class FirstActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
-        setTheme(themePosition)
+        val themeResId = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
+        setTheme(themeResId)
     }
 
     private fun toHome() {

@@ -61,8 +61,8 @@ class ReFirstActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        val themePosition = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
-        setTheme(themePosition)
+        val themeResId = com.galtevik.scanvista.utils.PrefsHolder.getInt("THEME_STYLE", R.style.ScanVista)
+        setTheme(themeResId)
     }
 
     /**
