@@ -161,10 +161,10 @@ abstract class FrameDetector<T> (context: Context): ImageAnalyzer {
                     minDetectorLatency +
                     ", avg=" +
                     totalDetectorLatency / runCount
-            val mi = ActivityManager.MemoryInfo()
-            activityManager.getMemoryInfo(mi)
+            val memoryInfo = ActivityManager.MemoryInfo()
+            activityManager.getMemoryInfo(memoryInfo)
             // 1048576 is 1024 × 1024. For example, 3,221,225,472 available bytes gives 3072 MB.
-            val availableMegs: Long = mi.availMem / 1048576L
+            val availableMegs: Long = memoryInfo.availMem / 1048576L
             "Memory available in system: $availableMegs MB"
         }
 

@@ -16,7 +16,6 @@ import androidx.camera.core.Camera
 import androidx.camera.core.CameraControl
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
-import androidx.camera.core.FocusMeteringResult
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
@@ -307,10 +306,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             val options = BarcodeScannerOptions.Builder().build()
             val scanner = BarcodeScanning.getClient(options)
             val result = scanner.process(image)
-            result.addOnSuccessListener { b ->
-                if (b.isNotEmpty()) {
-                    val message = "photo album scan result" + b[0].rawValue
-                    handleScanResult(b[0], image.bitmapInternal)
+            result.addOnSuccessListener { barcodes ->
+                if (barcodes.isNotEmpty()) {
+                    val message = "photo album scan result" + barcodes[0].rawValue
+                    handleScanResult(barcodes[0], image.bitmapInternal)
                 }
             }
             result.addOnFailureListener { }
@@ -323,12 +322,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         FirebaseEventUtils.getInstance()
             .logButtonClick("Scanning", "ZoomIn")
         binding?.run {
-            val lowerNum =
+            val minProgress =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) seekBar.min else 0
-            val num = 10f
+            val stepCount = 10f
             // Each tap moves a tenth of the zoom range. For example, with min 100 and max 800 the
             // step is 70, so progress 100 becomes 170. The result is clamped to max.
-            val step = (seekBar.max - lowerNum) / num
+            val step = (seekBar.max - minProgress) / stepCount
             val progress = seekBar.progress + step
             seekBar.progress = if (progress.toInt() > seekBar.max) seekBar.max else progress.toInt()
         }
@@ -338,14 +337,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         FirebaseEventUtils.getInstance()
             .logButtonClick("Scanning", "ZoomOut")
         binding?.run {
-            val lowerNum =
+            val minProgress =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) seekBar.min else 0
-            val num = 10f
+            val stepCount = 10f
             // Each tap moves back a tenth of the range and is clamped at the lower bound. For
             // example, progress 130 with a 70 step gives 60, which becomes 100.
-            val step = (seekBar.max - lowerNum) / num
+            val step = (seekBar.max - minProgress) / stepCount
             val progress = seekBar.progress - step
-            seekBar.progress = if (progress.toInt() < lowerNum) lowerNum else progress.toInt()
+            seekBar.progress = if (progress.toInt() < minProgress) minProgress else progress.toInt()
         }
     }
 
@@ -361,27 +360,27 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun handleScanResult(barcode: Barcode, bitmap: Bitmap?, plugin: Boolean = false) {
+    private fun handleScanResult(barcode: Barcode, bitmap: Bitmap?, fromCamera: Boolean = false) {
         (activity as MainActivity).closeDrawer()
         barcode.rawValue
         val rect = barcode.boundingBox
         if (bitmap != null && rect != null) {
             // Enlarge the code's bounds by 30% and crop them from the frame
-            val i = -1 * (0.3 * max(rect.width(), rect.height())).toInt()
-            rect.inset(i, i)
+            val inset = -1 * (0.3 * max(rect.width(), rect.height())).toInt()
+            rect.inset(inset, inset)
             rect.intersect(0, 0, bitmap.width, bitmap.height)
-            val bitmap = Bitmap.createBitmap(
+            val cropped = Bitmap.createBitmap(
                 bitmap,
                 rect.left, rect.top, rect.width(), rect.height()
             )
-            mainViewModel.bitmap.value = bitmap
+            mainViewModel.bitmap.value = cropped
         }
 
         val table = barcode.createQrCodeTable()
         table?.run qrCode@{
-            // Only live camera results go through batch mode. Album picks pass plugin as false, so
+            // Only live camera results go through batch mode. Album picks pass fromCamera as false, so
             // they always take the single result path.
-            if (batchMode && plugin) {
+            if (batchMode && fromCamera) {
                 // 1.if batch code
                 // 1.1 remove duplicate in memory
                 val data =
@@ -492,34 +491,34 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     private fun setupZoomControls() {
         val binding = binding ?: return
-        val cameraZoom =
+        val maxProgress =
             (camera?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1.0f) * 100f
-        val lowerNum =
+        val minProgress =
             (camera?.cameraInfo?.zoomState?.value?.minZoomRatio?.times(100f)) ?: 0f
 
-        binding.seekBar.max = cameraZoom.toInt()
+        binding.seekBar.max = maxProgress.toInt()
         // SeekBar.min exists only from API 26. Below that the bar starts at 0, and the listener
-        // ignores the values under lowerNum.
+        // ignores the values under minProgress.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding.seekBar.min = lowerNum.toInt()
+            binding.seekBar.min = minProgress.toInt()
         }
         binding.seekBar.setOnSeekBarChangeListener(
             SeekBarZoomListener(
-                lowerNum,
+                minProgress,
                 this
             )
         )
     }
 
     class SeekBarZoomListener(
-        private val lowerNum: Float,
+        private val minProgress: Float,
         private val fragment: HomeFragment
     ) : SeekBar.OnSeekBarChangeListener {
 
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // Progress values below the camera's minimum ratio are dropped rather than sent as a
             // zoom request. This matters below API 26, where the bar can reach 0.
-            if (progress >= lowerNum) {
+            if (progress >= minProgress) {
                 fragment.camera?.cameraControl?.setZoomRatio(progress.toFloat() / 100)
             }
         }
@@ -622,18 +621,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
          */
         override fun onScale(zoom: Float) {
             val currentZoomRatio = zoomState.value?.zoomRatio ?: return
-            val multiple = currentZoomRatio * zoom
+            val newZoomRatio = currentZoomRatio * zoom
             val binding = fragment.binding ?: return
-            val lowerNum =
+            val minProgress =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) binding.seekBar.min else 0
-            var progress = (multiple * 100).toInt()
+            var progress = (newZoomRatio * 100).toInt()
             if (progress > binding.seekBar.max) {
                 progress = binding.seekBar.max
             }
-            if (progress >= lowerNum) {
+            if (progress >= minProgress) {
                 binding.seekBar.progress = progress
             } else {
-                binding.seekBar.progress = lowerNum
+                binding.seekBar.progress = minProgress
             }
         }
 
@@ -657,7 +656,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             future.addListener(
                 {
                     try {
-                        val result = future.get() as FocusMeteringResult
+                        val result = future.get()
                     } catch (e: Exception) {
                         // Focus failures are ignored
                     }

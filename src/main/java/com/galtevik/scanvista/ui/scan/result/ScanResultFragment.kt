@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.zxing.BarcodeFormat
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.data.db.AppDataBase
@@ -49,9 +50,9 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
 
     private val saveCsvLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
         if (uri != null) {
-            val csvTable = CSVUtil()
-            val list = csvTable.toCsvBeanList(qrCodeTable)
-            csvTable.writeCsvFile(list, requireContext(), uri)
+            val csvUtil = CSVUtil()
+            val list = csvUtil.toCsvBeanList(qrCodeTable)
+            csvUtil.writeCsvFile(list, requireContext(), uri)
         }
     }
 
@@ -273,20 +274,20 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
                     // 历史记录或收藏页进入结果页，展示的二维码需要自行生成
                     deleteFl.visibility = if (fromType == 1) View.GONE else View.VISIBLE
                     // codeType 7 为条形码，按 formatType 生成对应码制的图片，其余生成二维码
-                    codeIv.setImageBitmap(if (qrCodeTable.codeType == 7) {
+                    codeIv.setImageBitmap(if (qrCodeTable.codeType == Barcode.TYPE_TEXT) {
                         val format = when (qrCodeTable.formatType) {
-                            4096 -> BarcodeFormat.AZTEC
-                            2 -> BarcodeFormat.CODE_39
-                            4 -> BarcodeFormat.CODE_93
-                            1 -> BarcodeFormat.CODE_128
-                            8 -> BarcodeFormat.CODABAR
-                            2048 -> BarcodeFormat.PDF_417
-                            16 -> BarcodeFormat.DATA_MATRIX
-                            64 -> BarcodeFormat.EAN_8
-                            32 -> BarcodeFormat.EAN_13
-                            128 -> BarcodeFormat.ITF
-                            512 -> BarcodeFormat.UPC_A
-                            1024 -> BarcodeFormat.UPC_E
+                            Barcode.FORMAT_AZTEC -> BarcodeFormat.AZTEC
+                            Barcode.FORMAT_CODE_39 -> BarcodeFormat.CODE_39
+                            Barcode.FORMAT_CODE_93 -> BarcodeFormat.CODE_93
+                            Barcode.FORMAT_CODE_128 -> BarcodeFormat.CODE_128
+                            Barcode.FORMAT_CODABAR -> BarcodeFormat.CODABAR
+                            Barcode.FORMAT_PDF417 -> BarcodeFormat.PDF_417
+                            Barcode.FORMAT_DATA_MATRIX -> BarcodeFormat.DATA_MATRIX
+                            Barcode.FORMAT_EAN_8 -> BarcodeFormat.EAN_8
+                            Barcode.FORMAT_EAN_13 -> BarcodeFormat.EAN_13
+                            Barcode.FORMAT_ITF -> BarcodeFormat.ITF
+                            Barcode.FORMAT_UPC_A -> BarcodeFormat.UPC_A
+                            Barcode.FORMAT_UPC_E -> BarcodeFormat.UPC_E
                             else -> null
                         }
                         if (format != null) {
@@ -326,13 +327,13 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
         var contentString = qrCodeTable.valueString
         when (qrCodeTable.codeType) {
             // 条形码
-            7 -> {
+            Barcode.TYPE_TEXT -> {
                 when (qrCodeTable.formatType) {
                     // EAN_13、EAN_8、UPC_A、UPC_E
-                    32, 64, 512, 1024 -> settingProductBtn()
+                    Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E -> settingProductBtn()
 
                     // ITF
-                    128 -> {
+                    Barcode.FORMAT_ITF -> {
                         btnAdapter.items.add(ResultBtnItem(text = getString(R.string.shop_now),
                             icon = R.drawable.icon_btn_shopping) {
                             FirebaseEventUtils.getInstance().logButtonClick(pageName, "购物")
@@ -346,7 +347,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // ISBN
-            3 -> {
+            Barcode.TYPE_ISBN -> {
                 // ISBN shows web search, shopping, then book search, in that order.
                 settingProductBtn()
                 btnAdapter.items.add(ResultBtnItem(text = getString(R.string.book_search), icon = R.drawable.icon_btn_search) {
@@ -356,10 +357,10 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 商品
-            5 -> settingProductBtn()
+            Barcode.TYPE_PRODUCT -> settingProductBtn()
 
             // 网址
-            8 -> {
+            Barcode.TYPE_URL -> {
                 btnAdapter.items.add(ResultBtnItem(text = getString(R.string.open), icon = R.drawable.icon_btn_open) {
                     FirebaseEventUtils.getInstance().logButtonClick(pageName, "打开网址")
                     activity?.let { IntentLauncher.openUrl(it, qrCodeTable.valueString) }
@@ -367,7 +368,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 电话
-            4 -> {
+            Barcode.TYPE_PHONE -> {
                 // The raw value is a "tel:" URI; the number itself is in phoneTable.
                 val number = qrCodeTable.phoneTable?.telephone ?: qrCodeTable.valueString
                 btnAdapter.items.add(ResultBtnItem(text = getString(R.string.call), icon = R.drawable.icon_btn_call) {
@@ -383,7 +384,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 短信
-            6 -> {
+            Barcode.TYPE_SMS -> {
                 // The send button needs smsBean. The summary is built either way and is empty when
                 // there is no bean.
                 qrCodeTable.smsBean?.let { sms ->
@@ -407,7 +408,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 邮件
-            2 -> {
+            Barcode.TYPE_EMAIL -> {
                 btnAdapter.items.add(ResultBtnItem(text = getString(R.string.send_email), icon = R.drawable.icon_btn_email) {
                     FirebaseEventUtils.getInstance().logButtonClick(pageName, "发邮件")
                     activity?.let {
@@ -444,7 +445,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 地理位置
-            10 -> {
+            Barcode.TYPE_GEO -> {
                 qrCodeTable.coordinatesTable?.let { geo ->
                     btnAdapter.items.add(ResultBtnItem(text = getString(R.string.open), icon = R.drawable.icon_btn_map) {
                         FirebaseEventUtils.getInstance().logButtonClick(pageName, "打开地图")
@@ -454,7 +455,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // WiFi
-            9 -> {
+            Barcode.TYPE_WIFI -> {
                 // The connect button is added only if the fragment has an activity while the list
                 // is built; that activity is captured for the click.
                 activity?.let { activity ->
@@ -479,7 +480,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 联系人
-            1 -> {
+            Barcode.TYPE_CONTACT_INFO -> {
                 qrCodeTable.contactTable?.let { contact ->
                     btnAdapter.items.add(ResultBtnItem(text = getString(R.string.add_contact), icon = R.drawable.icon_btn_addcontect) {
                         FirebaseEventUtils.getInstance().logButtonClick(pageName, "添加联系人")
@@ -529,7 +530,7 @@ class ScanResultFragment : BaseFragment<FragmentScanResultBinding>() {
             }
 
             // 日历事件
-            11 -> {
+            Barcode.TYPE_CALENDAR_EVENT -> {
                 activity?.let { activity ->
                     qrCodeTable.calendarTable?.let { event ->
                         btnAdapter.items.add(ResultBtnItem(text = getString(R.string.add_event), icon = R.drawable.icon_btn_addccc) {
