@@ -17,6 +17,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Form for the one- and two-dimensional barcode kinds. The menu and the lists open it with
@@ -25,8 +26,8 @@ import com.galtevik.scanvista.utils.showKeyboard
  */
 class CreateBarCodeFragment : BaseFragment<FragmentCreateBarcodeBinding>() {
 
-    private var codeType = 7
-    private var formatType = 256
+    private var codeType = Barcode.TYPE_TEXT
+    private var formatType = Barcode.FORMAT_QR_CODE
 
     override fun createBinding(): FragmentCreateBarcodeBinding {
         // This runs whenever the binding is created, so each view re-creation is logged as a page
@@ -42,8 +43,8 @@ class CreateBarCodeFragment : BaseFragment<FragmentCreateBarcodeBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding?.apply {
             arguments?.apply {
-                codeType = getInt("CODE_TYPE", 7)
-                formatType = getInt("FORMAT_TYPE", 256)
+                codeType = getInt("CODE_TYPE", Barcode.TYPE_TEXT)
+                formatType = getInt("FORMAT_TYPE", Barcode.FORMAT_QR_CODE)
             }
             val name = IntentLauncher.getTypeName(codeType, formatType)
             nameTv.text = name
@@ -55,7 +56,7 @@ class CreateBarCodeFragment : BaseFragment<FragmentCreateBarcodeBinding>() {
             // EAN, UPC, ITF and Codabar take digits (Codabar also its few symbols), so other
             // characters are refused as they are typed.
             when (formatType) {
-                8, 32, 64, 128, 512, 1024 -> valueEt.filters = valueEt.filters + DigitsInputFilter()
+                Barcode.FORMAT_CODABAR, Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8, Barcode.FORMAT_ITF, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E -> valueEt.filters = valueEt.filters + DigitsInputFilter()
             }
             valueEt.doAfterTextChanged { countTv.text = (it?.length ?: 0).toString() }
             countTv.text = valueEt.text.length.toString()

@@ -19,6 +19,7 @@ import com.galtevik.scanvista.utils.formatDate
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.parseDateToMillis
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
     override fun clicks() {
@@ -82,7 +83,7 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.let {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(11, 256, it));
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(Barcode.TYPE_CALENDAR_EVENT, Barcode.FORMAT_QR_CODE, it));
             }
             // Start and end both default to today until a passed table or the pickers change them.
             beginEt.text = System.currentTimeMillis().formatDate("yyyy-MM-dd")
@@ -137,7 +138,7 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
             var beginTime = beginEt.text.toString().trim()
             // Both dates are parsed at day precision only, so any time of day is dropped before
             // saving.
-            var endTIme = endEt.text.toString().trim()
+            var endTime = endEt.text.toString().trim()
 
             // 保存
             var calendarTable = CalendarTable(0,
@@ -145,15 +146,15 @@ class CreateCalendarFragment: BaseFragment<FragmentCreateCalendarBinding>() {
                 location,
                 desc,
                 beginTime.parseDateToMillis("yyyy-MM-dd"),
-                endTIme.parseDateToMillis("yyyy-MM-dd"))
+                endTime.parseDateToMillis("yyyy-MM-dd"))
 
             // The alias is the label shown above the form, as the user may have edited it.
             var qrCodeTable = QrCodeTable(
                 0,
                 System.currentTimeMillis(),
                 2,
-                11,
-                256,
+                Barcode.TYPE_CALENDAR_EVENT,
+                Barcode.FORMAT_QR_CODE,
                 nameTv.text.toString(),
                 calendarTable.value,
                 false,

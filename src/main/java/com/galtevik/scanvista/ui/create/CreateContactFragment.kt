@@ -20,6 +20,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Screen that builds a contact QR code from name, address, phone and email. The fields can be
@@ -86,7 +87,7 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             context?.let { context ->
                 it.typeIv.setImageResource(
                     IntentLauncher.getTypeResultColor(
-                        1, 256, context
+                        Barcode.TYPE_CONTACT_INFO, Barcode.FORMAT_QR_CODE, context
                     )
                 )
             }
@@ -289,8 +290,8 @@ class CreateContactFragment : BaseFragment<FragmentCreateContactBinding>() {
             0,
             System.currentTimeMillis(),
             2,
-            1,
-            256,
+            Barcode.TYPE_CONTACT_INFO,
+            Barcode.FORMAT_QR_CODE,
             binding.nameTv.text.toString(),
             contactTable.value,
             false,

@@ -16,6 +16,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Screen that builds an email QR code. It follows the same flow as the contact screen but has no
@@ -55,7 +56,7 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             context?.let { context ->
                 it.typeIv.setImageResource(
                     IntentLauncher.getTypeResultColor(
-                        2, 256, context
+                        Barcode.TYPE_EMAIL, Barcode.FORMAT_QR_CODE, context
                     )
                 )
             }
@@ -144,8 +145,8 @@ class CreateEmailFragment : BaseFragment<FragmentCreateEmailBinding>() {
             0,
             System.currentTimeMillis(),
             2,
-            2,
-            256,
+            Barcode.TYPE_EMAIL,
+            Barcode.FORMAT_QR_CODE,
             binding.nameTv.text.toString(),
             emailTable.value,
             false,

@@ -16,6 +16,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Form for a location code. A "qr_code_table" argument that carries coordinates prefills the
@@ -43,7 +44,7 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
             // The cursor goes to the end of the default alias, so typing adds to it.
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(10, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(Barcode.TYPE_GEO, Barcode.FORMAT_QR_CODE, this))
             }
 
             arguments?.apply {
@@ -150,8 +151,8 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,
-                codeType = 10,
-                formatType = 256,
+                codeType = Barcode.TYPE_GEO,
+                formatType = Barcode.FORMAT_QR_CODE,
                 alias = typeResultName,
                 valueString = currentValue,
                 coordinatesTable = coordinatesTable

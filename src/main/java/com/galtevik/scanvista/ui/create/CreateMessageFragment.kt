@@ -16,6 +16,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Form for an SMS code. A "qr_code_table" argument with an SMS entry prefills the number and the
@@ -41,7 +42,7 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(6, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(Barcode.TYPE_SMS, Barcode.FORMAT_QR_CODE, this))
             }
             arguments?.apply {
                 val bean = getSerializable("qr_code_table") as QrCodeTable?
@@ -141,8 +142,8 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,
-                codeType = 6,
-                formatType = 256,
+                codeType = Barcode.TYPE_SMS,
+                formatType = Barcode.FORMAT_QR_CODE,
                 alias = typeResultName,
                 valueString = currentValue,
                 smsBean = smsTable

@@ -16,6 +16,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Form for a phone-number code. A "qr_code_table" argument with a phone entry prefills the number.
@@ -41,7 +42,7 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
             editNameEt.setText(name)
             editNameEt.setSelection(name.length)
             context?.apply {
-                typeIv.setImageResource(IntentLauncher.getTypeResultColor(4, 256, this))
+                typeIv.setImageResource(IntentLauncher.getTypeResultColor(Barcode.TYPE_PHONE, Barcode.FORMAT_QR_CODE, this))
             }
             arguments?.apply {
                 val bean = getSerializable("qr_code_table") as QrCodeTable?
@@ -137,8 +138,8 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,
-                codeType = 4,
-                formatType = 256,
+                codeType = Barcode.TYPE_PHONE,
+                formatType = Barcode.FORMAT_QR_CODE,
                 alias = typeResultName,
                 valueString = currentValue,
                 phoneTable = phoneTable

@@ -17,6 +17,7 @@ import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.ToastUtils
 import com.galtevik.scanvista.utils.hideKeyboard
 import com.galtevik.scanvista.utils.showKeyboard
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
 
@@ -53,19 +54,19 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
 
             wwTv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "wpa")
-                encryptionType = 2
+                encryptionType = Barcode.WiFi.ENCRYPTION_TYPE_WPA
                 highlightSelectedType(wwTv)
             }
 
             wepTv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "wep")
-                encryptionType = 3
+                encryptionType = Barcode.WiFi.ENCRYPTION_TYPE_WEP
                 highlightSelectedType(wepTv)
             }
 
             noneTv.setOnClickListener {
                 FirebaseEventUtils.getInstance().logButtonClick("CreateWIFI", "open")
-                encryptionType = 1
+                encryptionType = Barcode.WiFi.ENCRYPTION_TYPE_OPEN
                 highlightSelectedType(noneTv)
             }
 
@@ -87,8 +88,8 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
             context?.let {
                 typeIv.setImageResource(
                     IntentLauncher.getTypeResultColor(
-                        9,
-                        256,
+                        Barcode.TYPE_WIFI,
+                        Barcode.FORMAT_QR_CODE,
                         it
                     )
                 )
@@ -111,14 +112,14 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                     // Any stored type other than 2 or 3, including 1 or null, shows and uses the
                     // open option.
                     val selectedTypeTextView = when (wifi.encryptionType) {
-                        2 -> wwTv
-                        3 -> wepTv
+                        Barcode.WiFi.ENCRYPTION_TYPE_WPA -> wwTv
+                        Barcode.WiFi.ENCRYPTION_TYPE_WEP -> wepTv
                         else -> noneTv
                     }
                     // Keep the selected encryption in step with the highlighted option
                     encryptionType = when (wifi.encryptionType) {
-                        2, 3 -> wifi.encryptionType
-                        else -> 1
+                        Barcode.WiFi.ENCRYPTION_TYPE_WPA, Barcode.WiFi.ENCRYPTION_TYPE_WEP -> wifi.encryptionType
+                        else -> Barcode.WiFi.ENCRYPTION_TYPE_OPEN
                     }
                     highlightSelectedType(selectedTypeTextView)
                 }
@@ -131,7 +132,7 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
             val ssid = ssidEt.text.toString().trim()
             val password = passwordEt.text.toString().trim()
             // An open network (type 1) needs no password
-            if (ssid.isNotEmpty() && (password.isNotEmpty() || encryptionType == 1)) {
+            if (ssid.isNotEmpty() && (password.isNotEmpty() || encryptionType == Barcode.WiFi.ENCRYPTION_TYPE_OPEN)) {
                 val wifiTable =
                     WifiTable(
                         ssid = ssid,
@@ -141,8 +142,8 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
                 val qrCodeTable = QrCodeTable(
                     createTime = System.currentTimeMillis(),
                     sourceType = 2,
-                    codeType = 9,
-                    formatType = 256,
+                    codeType = Barcode.TYPE_WIFI,
+                    formatType = Barcode.FORMAT_QR_CODE,
                     alias = nameTv.text.toString(),
                     valueString = wifiTable.getValue(),
                     wifi = wifiTable
@@ -178,7 +179,7 @@ class CreateWifiFragment : BaseFragment<FragmentCreateWifiBinding>() {
     }
 
     // 1 = open, 2 = WPA/WPA2, 3 = WEP
-    private var encryptionType = 2
+    private var encryptionType = Barcode.WiFi.ENCRYPTION_TYPE_WPA
 
     override fun createBinding(): FragmentCreateWifiBinding {
         // This logs a page view each time the view binding is created.

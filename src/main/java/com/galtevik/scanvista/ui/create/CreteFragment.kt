@@ -10,6 +10,7 @@ import com.galtevik.scanvista.databinding.FragmentCreateBinding
 import com.galtevik.scanvista.ui.base.BaseFragment
 import com.galtevik.scanvista.ui.main.MainViewModel
 import com.galtevik.scanvista.utils.FirebaseEventUtils
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Menu of creatable code kinds. Structured kinds (text, URL, phone, calendar, contact, email,
@@ -104,7 +105,7 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         // destination must read under exactly these names.
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
-            bundleOf("CODE_TYPE" to 7, "FORMAT_TYPE" to 64)
+            bundleOf("CODE_TYPE" to Barcode.TYPE_TEXT, "FORMAT_TYPE" to Barcode.FORMAT_EAN_8)
         )
     }
 
@@ -113,8 +114,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
             bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 32
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_EAN_13
             )
         )
     }
@@ -123,7 +124,7 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("Create", "upce")
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
-            bundleOf("CODE_TYPE" to 7, "FORMAT_TYPE" to 1024)
+            bundleOf("CODE_TYPE" to Barcode.TYPE_TEXT, "FORMAT_TYPE" to Barcode.FORMAT_UPC_E)
         )
     }
 
@@ -131,7 +132,7 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("Create", "upca")
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
-            bundleOf("CODE_TYPE" to 7, "FORMAT_TYPE" to 512)
+            bundleOf("CODE_TYPE" to Barcode.TYPE_TEXT, "FORMAT_TYPE" to Barcode.FORMAT_UPC_A)
         )
     }
 
@@ -140,8 +141,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
             bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 2
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_CODE_39
             )
         )
     }
@@ -150,8 +151,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("Create", "code93")
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment, bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 4
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_CODE_93
             )
         )
     }
@@ -160,8 +161,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("Create", "code128")
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment, bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 1
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_CODE_128
             )
         )
     }
@@ -171,8 +172,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
             bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 128
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_ITF
             )
         )
     }
@@ -182,8 +183,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
             bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 2048
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_PDF417
             )
         )
     }
@@ -197,8 +198,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("Create", "codabar")
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment, bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 8
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_CODABAR
             )
         )
     }
@@ -207,8 +208,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         FirebaseEventUtils.getInstance().logButtonClick("Create", "dataMatrix")
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment, bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 16
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_DATA_MATRIX
             )
         )
     }
@@ -218,8 +219,8 @@ class CreteFragment : BaseFragment<FragmentCreateBinding>() {
         findNavController().navigate(
             R.id.action_creteFragment_to_createBarCodeFragment,
             bundleOf(
-                "CODE_TYPE" to 7,
-                "FORMAT_TYPE" to 4096
+                "CODE_TYPE" to Barcode.TYPE_TEXT,
+                "FORMAT_TYPE" to Barcode.FORMAT_AZTEC
             )
         )
     }

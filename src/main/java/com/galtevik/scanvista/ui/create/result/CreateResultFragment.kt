@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.zxing.BarcodeFormat
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.data.db.AppDataBase
@@ -107,22 +108,22 @@ class CreateResultFragment :
             }
 
             // Barcode entries take their symbology from formatType; everything else is drawn as a QR code
-            val bitmap = if (qrCodeTable.codeType == 7) {
+            val bitmap = if (qrCodeTable.codeType == Barcode.TYPE_TEXT) {
                 // The formatType values are single bits (1, 2, 4 … 4096). Any other value,
                 // including 256, falls through to a QR code.
                 when (qrCodeTable.formatType) {
-                    1 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODE_128)
-                    2 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODE_39)
-                    4 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODE_93)
-                    8 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODABAR)
-                    16 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.DATA_MATRIX)
-                    32 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.EAN_13)
-                    64 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.EAN_8)
-                    128 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.ITF)
-                    512 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.UPC_A)
-                    1024 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.UPC_E)
-                    2048 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.PDF_417)
-                    4096 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.AZTEC)
+                    Barcode.FORMAT_CODE_128 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODE_128)
+                    Barcode.FORMAT_CODE_39 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODE_39)
+                    Barcode.FORMAT_CODE_93 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODE_93)
+                    Barcode.FORMAT_CODABAR -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.CODABAR)
+                    Barcode.FORMAT_DATA_MATRIX -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.DATA_MATRIX)
+                    Barcode.FORMAT_EAN_13 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.EAN_13)
+                    Barcode.FORMAT_EAN_8 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.EAN_8)
+                    Barcode.FORMAT_ITF -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.ITF)
+                    Barcode.FORMAT_UPC_A -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.UPC_A)
+                    Barcode.FORMAT_UPC_E -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.UPC_E)
+                    Barcode.FORMAT_PDF417 -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.PDF_417)
+                    Barcode.FORMAT_AZTEC -> BarcodeGenerator.generateBarcode(qrCodeTable.valueString, BarcodeFormat.AZTEC)
                     else -> BarcodeGenerator.generateQrCode(qrCodeTable.valueString)
                 }
             } else {
@@ -136,7 +137,7 @@ class CreateResultFragment :
         // Picks a readable form of the content by codeType. If a sub-table is null, types 1, 2, 6
         // and 11 give an empty string. Unlisted types show the raw valueString.
         val content = when (qrCodeTable.codeType) {
-            1 -> {
+            Barcode.TYPE_CONTACT_INFO -> {
                 val contactTable = qrCodeTable.contactTable
                 val name = contactTable?.name
                 val address = contactTable?.address
@@ -162,7 +163,7 @@ class CreateResultFragment :
                 }
             }
 
-            2 -> {
+            Barcode.TYPE_EMAIL -> {
                 val emailTable = qrCodeTable.emailTable
                 val address = emailTable?.address
                 val subject = emailTable?.subject
@@ -180,7 +181,7 @@ class CreateResultFragment :
                 }
             }
 
-            6 -> {
+            Barcode.TYPE_SMS -> {
                 val messageTable = qrCodeTable.smsBean
                 val phoneNumber = messageTable?.phoneNumber
                 val msg = messageTable?.message
@@ -194,7 +195,7 @@ class CreateResultFragment :
                 }
             }
 
-            9 -> {
+            Barcode.TYPE_WIFI -> {
                 val wifiTable = qrCodeTable.wifi
                 buildString {
                     append("Network Name：${wifiTable?.ssid}\n")
@@ -203,7 +204,7 @@ class CreateResultFragment :
                 }
             }
 
-            11 -> {
+            Barcode.TYPE_CALENDAR_EVENT -> {
                 val calendarTable = qrCodeTable.calendarTable
                 val title = calendarTable?.title
                 val start = calendarTable?.start
