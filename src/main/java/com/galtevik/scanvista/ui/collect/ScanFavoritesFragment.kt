@@ -21,6 +21,7 @@ import com.galtevik.scanvista.utils.CSVUtil
 import com.galtevik.scanvista.utils.FirebaseEventUtils
 import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.formatDate
+import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,28 +65,27 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 }
             }
 
-            adapter.viewClickListener = { b, view: View ->
-                val bean = b.table
+            adapter.viewClickListener = { item, view: View ->
                 when (view.id) {
                     R.id.saveTxtIv -> {
                         FirebaseEventUtils.getInstance()
                             .logButtonClick("Favorites", "ItemSaveTxt")
                         // Set before launching, because the document callback reads it.
-                        pendingTable = b.table
+                        pendingTable = item.table
                         singleTxtLauncher.launch("TEXT_${System.currentTimeMillis()}.txt")
                     }
 
                     R.id.saveCsvIv -> {
                         FirebaseEventUtils.getInstance()
                             .logButtonClick("Favorites", "ItemSaveCSV")
-                        pendingTable = b.table
+                        pendingTable = item.table
                         singleCsvLauncher.launch("CSV_${System.currentTimeMillis()}.csv")
                     }
 
                     R.id.shareIv -> {
                         FirebaseEventUtils.getInstance().logButtonClick("Favorites", "ItemShare")
                         activity?.let { ctx ->
-                            b.table?.let { table ->
+                            item.table?.let { table ->
                                 IntentLauncher.shareText(ctx, table.valueString)
                             }
                         }
@@ -96,19 +96,19 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                     R.id.collectFl -> {
                         FirebaseEventUtils.getInstance()
                             .logButtonClick("Favorites", "ItemFavorites_false")
-                        removeItem(b)
+                        removeItem(item)
                     }
 
                     R.id.editIv -> {
                         FirebaseEventUtils.getInstance().logButtonClick("Favorites", "ItemEdit")
-                        b.table?.let { table ->
+                        item.table?.let { table ->
                             navigateToCreateFragment(table)
                         }
                     }
 
                     R.id.deleteIv -> {
                         FirebaseEventUtils.getInstance().logButtonClick("Favorites", "ItemDelete")
-                        removeItem(b)
+                        removeItem(item)
                     }
                 }
             }
@@ -350,11 +350,11 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
      * holds date headers (type 0) each followed by their rows (type 2), and the header
      * label carries the row count.
      */
-    fun removeItem(b: FavoriteItem) {
+    fun removeItem(item: FavoriteItem) {
         val today = System.currentTimeMillis().formatDate("yyyy-MM-dd")
         // 24 * 3600 * 1000 = 86,400,000 ms, one day, which still fits in Int.
         val yesterday = (System.currentTimeMillis() - 24 * 3600 * 1000).formatDate("yyyy-MM-dd")
-        b.table?.let { table ->
+        item.table?.let { table ->
             table.collect = false
 
             // A row stays stored only while it is favorited or still in history. A row already
@@ -366,10 +366,10 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 AppDataBase.getDatabase().qrCodeDao().insertCode(table)
             }
 
-            adapter?.items?.let {
-                val position = it.indexOf(b)
-                // itemCount ends as the number of rows left in the group once b is gone. For [H,
-                // A, b, C] it counts C forward and A backward, giving 2 and the label "date(2)".
+            adapter.items?.let {
+                val position = it.indexOf(item)
+                // itemCount ends as the number of rows left in the group once item is gone. For [H,
+                // A, item, C] it counts C forward and A backward, giving 2 and the label "date(2)".
                 var headerIndex = position - 1
                 var itemCount = 0
 
@@ -396,7 +396,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                     headerIndex -= 1
                 }
 
-                val itemIndex = it.indexOf(b)
+                val itemIndex = it.indexOf(item)
                 // Rows remain, so the header only gets a new count, shown as "Today(n)",
                 // "Yesterday(n)" or the date.
                 if (itemCount > 0) {
@@ -406,17 +406,17 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                     } else if (yesterday == header) {
                         header = ScanApplication.mApplication.getString(R.string.time_yesterday)
                     }
-                    // The label is updated before b is removed, so headerIndex still points at the
+                    // The label is updated before item is removed, so headerIndex still points at the
                     // header.
                     it[headerIndex].text = "$header($itemCount)"
-                    it.remove(b)
+                    it.remove(item)
                     adapter.notifyItemChanged(headerIndex)
                     adapter.notifyItemRemoved(itemIndex)
                 } else {
-                    // b was the group's only row, so it must directly follow its header. Both go
+                    // item was the group's only row, so it must directly follow its header. Both go
                     // as one range of 2 starting at the header.
                     it.removeAt(headerIndex)
-                    it.remove(b)
+                    it.remove(item)
                     adapter.notifyItemRangeRemoved(headerIndex, 2)
                 }
 
@@ -443,7 +443,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            1 -> {
+            Barcode.TYPE_CONTACT_INFO -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createContactFragment,
                     bundleOf(
@@ -452,7 +452,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            2 -> {
+            Barcode.TYPE_EMAIL -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createEmailFragment,
                     bundleOf(
@@ -461,7 +461,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            3 -> {
+            Barcode.TYPE_ISBN -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createTextFragment,
                     bundleOf(
@@ -470,7 +470,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            4 -> {
+            Barcode.TYPE_PHONE -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createPhoneFragment,
                     bundleOf(
@@ -479,7 +479,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            5 -> {
+            Barcode.TYPE_PRODUCT -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createTextFragment,
                     bundleOf(
@@ -488,7 +488,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            6 -> {
+            Barcode.TYPE_SMS -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createMessageFragment,
                     bundleOf(
@@ -497,7 +497,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            7 -> {
+            Barcode.TYPE_TEXT -> {
                 // Only the listed formatType values open the barcode editor, which also gets
                 // CODE_TYPE 7 and FORMAT_TYPE. Any other value, 256 for example, falls back to the
                 // text editor.
@@ -518,7 +518,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                         navController.navigate(
                             R.id.action_scanFavoritesFragment_to_createBarCodeFragment,
                             bundleOf(
-                                "CODE_TYPE" to 7,
+                                "CODE_TYPE" to Barcode.TYPE_TEXT,
                                 "FORMAT_TYPE" to table.formatType,
                                 "qr_code_table" to table,
                             )
@@ -536,7 +536,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 }
             }
 
-            8 -> {
+            Barcode.TYPE_URL -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createUrlFragment,
                     bundleOf(
@@ -545,7 +545,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            9 -> {
+            Barcode.TYPE_WIFI -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createWifiFragment,
                     bundleOf(
@@ -554,7 +554,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            10 -> {
+            Barcode.TYPE_GEO -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createLocationFragment,
                     bundleOf(
@@ -563,7 +563,7 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 )
             }
 
-            11 -> {
+            Barcode.TYPE_CALENDAR_EVENT -> {
                 navController.navigate(
                     R.id.action_scanFavoritesFragment_to_createCalendarFragment,
                     bundleOf(

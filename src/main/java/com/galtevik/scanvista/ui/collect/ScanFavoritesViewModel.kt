@@ -29,7 +29,7 @@ class ScanFavoritesViewModel: ViewModel() {
             } else {
                 AppDataBase.getDatabase().qrCodeDao().getCollectedByType(type,formatType!!, true)
             }
-            val rst = ArrayList<FavoriteItem>()
+            val outList = ArrayList<FavoriteItem>()
             val dates = ArrayList<Long>()
             val dateSet = TreeSet<String>()
             val dateToCodes = LinkedHashMap<String, MutableList<QrCodeTable>>()
@@ -61,24 +61,24 @@ class ScanFavoritesViewModel: ViewModel() {
 
             dates.forEach {
                 var date = it.formatDate("yyyy-MM-dd")
-                val datasCodes = dateToCodes[date]
+                val dayCodes = dateToCodes[date]
                 date = when (date) {
                     today -> ScanApplication.mApplication.getString(R.string.time_today)
                     yesterday -> ScanApplication.mApplication.getString(R.string.time_yesterday)
                     else -> date
                 }
-                if (!datasCodes.isNullOrEmpty()) {
+                if (!dayCodes.isNullOrEmpty()) {
                     // Header row of kind 0 labelled like "Today(3)", followed by one kind-2 row
                     // per code of that day.
-                    rst.add(FavoriteItem(0, "$date(${datasCodes.size})", null, false))
-                    datasCodes?.forEach { code ->
-                        rst.add(FavoriteItem(2, null, code, false))
+                    outList.add(FavoriteItem(0, "$date(${dayCodes.size})", null, false))
+                    dayCodes.forEach { code ->
+                        outList.add(FavoriteItem(2, null, code, false))
                     }
                 }
             }
 
             // postValue because this runs on the IO dispatcher, not the main thread.
-            codes.postValue(rst)
+            codes.postValue(outList)
         }
     }
 }

@@ -32,10 +32,10 @@ class SwitchButton @JvmOverloads constructor(
      * Sets the state, places the thumb and selectedV to match without animating, and installs the
      * click listener. Each call replaces the previous listener and callback.
      */
-    fun setCheckedWithCallback(c: Boolean, clickCallback: (Boolean) -> Unit) {
+    fun setCheckedWithCallback(isOn: Boolean, clickCallback: (Boolean) -> Unit) {
         val circleIv = findViewById<View>(R.id.circleIv)
         val selectedV = findViewById<View>(R.id.selectedV)
-        checked = c
+        checked = isOn
         if (checked) {
             circleIv.translationX = 20f.dpToPx(context)
             selectedV.visibility = VISIBLE
@@ -48,7 +48,7 @@ class SwitchButton @JvmOverloads constructor(
     }
 
     private fun onToggleClick(
-        view: View,
+        circleIv: View,
         clickCallback: (Boolean) -> Unit,
         selectedV: View,
         clickedView: View
@@ -59,7 +59,7 @@ class SwitchButton @JvmOverloads constructor(
         val translationX = if (checked) 20f.dpToPx(context) else 0f
 
 
-        view.animate().translationX(translationX).setInterpolator(LinearInterpolator())
+        circleIv.animate().translationX(translationX).setInterpolator(LinearInterpolator())
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
 
@@ -95,8 +95,8 @@ class SwitchButton @JvmOverloads constructor(
      * Stores the flag only. The thumb position and selectedV keep their current look until
      * setCheckedWithCallback runs.
      */
-    fun setSwitch(c: Boolean) {
-        checked = c
+    fun setSwitch(isOn: Boolean) {
+        checked = isOn
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -1,5 +1,6 @@
 package com.galtevik.scanvista.ui.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,12 +19,12 @@ class ConfirmDeleteDialogFragment : DialogFragment() {
     /**
      * Cancel and close both just dismiss. No callback is involved.
      */
-    private fun onCancelClick(view: View) {
+    private fun onCloseClick(view: View) {
         dismiss()
 
     }
 
-    private fun onCloseClick(view: View) {
+    private fun onCancelClick(view: View) {
         dismiss()
 
     }
@@ -75,18 +76,17 @@ class ConfirmDeleteDialogFragment : DialogFragment() {
         // layout's own shape show.
         dialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         binding = DialogFragmentConfirmDeleteBinding.inflate(inflater, container, false)
         binding?.let {
-            it.cutIv.setOnClickListener(::onCancelClick)
-            it.cancelTv.setOnClickListener(::onCloseClick)
+            it.cutIv.setOnClickListener(::onCloseClick)
+            it.cancelTv.setOnClickListener(::onCancelClick)
             it.deleteTv.setOnClickListener(::onConfirmClick)
             // Without arguments, titleTv keeps its layout text. The default string is used only
             // when "title" is absent or null.
             arguments?.let { bundle ->
-                val name =bundle.getString("title", getString(R.string.are_you_sure_to_delete_it))
-                it.titleTv.text = name
+                it.titleTv.text = bundle.getString("title", getString(R.string.are_you_sure_to_delete_it))
             }
 
         }

@@ -22,6 +22,7 @@ import com.galtevik.scanvista.utils.CSVUtil
 import com.galtevik.scanvista.utils.FirebaseEventUtils
 import com.galtevik.scanvista.utils.IntentLauncher
 import com.galtevik.scanvista.utils.formatDate
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,7 +110,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 onBackClick(it)
             }
             codeAdapter.rowClickListener = { codeTable ->
-                imageClick(codeTable)
+                onRowClick(codeTable)
             }
             codeAdapter.viewClickListener = { listBean, view ->
                 rowViewClick(listBean, view)
@@ -181,7 +182,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
 
     // ─── Row-level actions ────────────────────────────────────────────────────
 
-    private fun imageClick(item: QrCodeTable) {
+    private fun onRowClick(item: QrCodeTable) {
         FirebaseEventUtils.getInstance().logButtonClick("History", "ItemCodeDetail")
         // Batch mode opens the result screen straight away. Otherwise the result screen opens only
         // after the interstitial ad has loaded.
@@ -285,59 +286,59 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
         // Each codeType maps to its own create screen. Unlisted types fall back to the text
         // editor.
         when (item.codeType) {
-            1 -> {
+            Barcode.TYPE_CONTACT_INFO -> {
                 destination = R.id.action_scanLogFragment_to_createContactFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            2 -> {
+            Barcode.TYPE_EMAIL -> {
                 destination = R.id.action_scanLogFragment_to_createEmailFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            8 -> {
+            Barcode.TYPE_URL -> {
                 destination = R.id.action_scanLogFragment_to_createUrlFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            9 -> {
+            Barcode.TYPE_WIFI -> {
                 destination = R.id.action_scanLogFragment_to_createWifiFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            10 -> {
+            Barcode.TYPE_GEO -> {
                 destination = R.id.action_scanLogFragment_to_createLocationFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            11 -> {
+            Barcode.TYPE_CALENDAR_EVENT -> {
                 destination = R.id.action_scanLogFragment_to_createCalendarFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            6 -> {
+            Barcode.TYPE_SMS -> {
                 destination = R.id.action_scanLogFragment_to_createMessageFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            3, 5 -> {
+            Barcode.TYPE_ISBN, Barcode.TYPE_PRODUCT -> {
                 destination = R.id.action_scanLogFragment_to_createTextFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            4 -> {
+            Barcode.TYPE_PHONE -> {
                 destination = R.id.action_scanLogFragment_to_createPhoneFragment
                 args = bundleOf("qr_code_table" to item)
             }
 
-            7 -> {
+            Barcode.TYPE_TEXT -> {
                 when (item.formatType) {
                     // These format values open the barcode editor with CODE_TYPE 7 and the format.
                     // Any other format of codeType 7 is edited as text.
                     1, 2, 4, 8, 16, 32, 64, 128, 512, 1024, 2048, 4096 -> {
                         destination = R.id.action_scanLogFragment_to_createBarCodeFragment
                         args = bundleOf(
-                            "CODE_TYPE" to 7,
+                            "CODE_TYPE" to Barcode.TYPE_TEXT,
                             "FORMAT_TYPE" to item.formatType,
                             "qr_code_table" to item,
                         )
@@ -455,9 +456,9 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
         // Exports exactly what the adapter currently shows, so the active filter or batch decides
         // the content.
         val list = codeAdapter.items ?: return
-        val utils = CSVUtil()
-        val datas = utils.tablesToCsvBeans(list)
-        utils.writeCsvFile(datas, requireContext(), uri)
+        val csvUtil = CSVUtil()
+        val csvBeans = csvUtil.tablesToCsvBeans(list)
+        csvUtil.writeCsvFile(csvBeans, requireContext(), uri)
     }
 
     // ─── Delete-all dialog ────────────────────────────────────────────────────
@@ -474,15 +475,15 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
             // 在 IO 线程执行数据库操作。
             lifecycleScope.launch(Dispatchers.IO) {
                 codeAdapter.items?.forEach { item ->
-                    val t = item.table ?: return@forEach
+                    val table = item.table ?: return@forEach
                     // Same rule as single delete: favourites are flagged deleted, everything else
                     // is removed.
-                    if (t.collect) {
+                    if (table.collect) {
                         // 已收藏的记录只标记为删除。
-                        t.deleted = true
-                        AppDataBase.getDatabase().qrCodeDao().insertCode(t)
+                        table.deleted = true
+                        AppDataBase.getDatabase().qrCodeDao().insertCode(table)
                     } else {
-                        AppDataBase.getDatabase().qrCodeDao().deleteCode(t)
+                        AppDataBase.getDatabase().qrCodeDao().deleteCode(table)
                     }
                 }
                 // 清空列表数据。
@@ -501,10 +502,10 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
     // ─── 单个删除 ──────────────────────────────────────────────────────────
 
     private fun deleteItem(item: FavoriteItem) {
-        val finalToday = System.currentTimeMillis().formatDate("yyyy-MM-dd")
+        val today = System.currentTimeMillis().formatDate("yyyy-MM-dd")
         // 24 * 3600 * 1000L = 86,400,000 ms, so this is one day before now. It is used to label a
         // header "yesterday".
-        val finalYesterday = (System.currentTimeMillis() - 24 * 3600 * 1000L).formatDate("yyyy-MM-dd")
+        val yesterday = (System.currentTimeMillis() - 24 * 3600 * 1000L).formatDate("yyyy-MM-dd")
 
         // Favourited records are only flagged deleted and kept. Other records are removed from the
         // database.
@@ -551,15 +552,15 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
             // If none remain, the header sits directly above the item, so both are removed as two
             // adjacent positions starting at headerIndex.
             if (subsCount > 0) {
-                val sdfDay = it.createTime.formatDate("yyyy-MM-dd")
-                val constant = if (sdfDay == finalToday) {
+                val day = it.createTime.formatDate("yyyy-MM-dd")
+                val label = if (day == today) {
                     ScanApplication.mApplication.getString(R.string.time_today)
-                } else if (sdfDay == finalYesterday) {
+                } else if (day == yesterday) {
                     ScanApplication.mApplication.getString(R.string.time_yesterday)
                 } else {
-                    sdfDay
+                    day
                 }
-                items[headerIndex].text = "$constant($subsCount)"
+                items[headerIndex].text = "$label($subsCount)"
                 items.remove(item)
                 codeAdapter.notifyItemChanged(headerIndex)
                 codeAdapter.notifyItemRemoved(index)

@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
      * Leaves exactly one bottom-bar item selected, moves to its screen, then closes the drawer. A
      * view whose id is none of the five only changes selection state.
      */
-    private fun navigateTo(it:View){
+    private fun navigateTo(view:View){
         val navController= findNavController(R.id.fragmentContainerView)
         //先全部置为false
         binding.run{
@@ -105,9 +105,9 @@ class MainActivity : AppCompatActivity() {
             createFl.isSelected=false
             settingFl.isSelected=false
         }
-        it.isSelected=true
+        view.isSelected=true
 
-        when(it.id){
+        when(view.id){
             R.id.scanFl->{
                 // Scan returns to the start destination by popping back to it instead of pushing a
                 // new copy. Passing false keeps the start destination on the stack.

@@ -1,5 +1,6 @@
 package com.galtevik.scanvista.ui.dialog.switch_dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -223,7 +224,7 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
         ImmersionBar.with(this).statusBarDarkFont(true, 0f).init()
         dialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         // Only with arguments present. A missing key becomes -100; with no arguments, values set
         // directly on the properties are kept.
@@ -236,14 +237,14 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
             it.qrRv.layoutManager = GridLayoutManager(context, 4)
             it.qrRv.adapter = qrCodeAdapter
             // Both grids report the tapped item's pair and close the sheet.
-            qrCodeAdapter.itemClickListener = { barCodeType, formatType ->
-                selectCallback?.invoke(barCodeType, formatType)
+            qrCodeAdapter.itemClickListener = { codeType, formatType ->
+                selectCallback?.invoke(codeType, formatType)
                 dismissAllowingStateLoss()
             }
             it.barRv.layoutManager = GridLayoutManager(context, 4)
             it.barRv.adapter = barCodeAdapter
-            barCodeAdapter.itemClickListener = { barCodeType, formatType ->
-                selectCallback?.invoke(barCodeType, formatType)
+            barCodeAdapter.itemClickListener = { codeType, formatType ->
+                selectCallback?.invoke(codeType, formatType)
                 dismissAllowingStateLoss()
             }
 
