@@ -13,6 +13,7 @@ import android.provider.CalendarContract
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.widget.Toast
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.ScanApplication
 import com.galtevik.scanvista.data.db.table.CalendarTable
@@ -31,15 +32,15 @@ object IntentLauncher {
     fun addContact(activity: Activity, bean: ContactTable) {
         // ACTION_INSERT opens the contacts editor with name, phone and email pre-filled. The user
         // still saves the contact, so no contacts write permission is used here.
-        val intent1 =
+        val intent =
             Intent(Intent.ACTION_INSERT, Uri.withAppendedPath(ContactsContract.AUTHORITY_URI, "contacts"))
-        intent1.type = "vnd.android.cursor.dir/person"
-        intent1.type = "vnd.android.cursor.dir/contact"
-        intent1.type = "vnd.android.cursor.dir/raw_contact"
-        intent1.putExtra(ContactsContract.Intents.Insert.NAME, bean.name)
-        intent1.putExtra(ContactsContract.Intents.Insert.PHONE, bean.phone)
-        intent1.putExtra(ContactsContract.Intents.Insert.EMAIL, bean.email)
-        activity.startActivity(intent1)
+        intent.type = "vnd.android.cursor.dir/person"
+        intent.type = "vnd.android.cursor.dir/contact"
+        intent.type = "vnd.android.cursor.dir/raw_contact"
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, bean.name)
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, bean.phone)
+        intent.putExtra(ContactsContract.Intents.Insert.EMAIL, bean.email)
+        activity.startActivity(intent)
     }
     /**
      * 给电话号码自动拨号
@@ -80,17 +81,17 @@ object IntentLauncher {
         // Any unlisted type, including 0, gets the text label.
         when (type) {
             // 其他
-            7 -> nameId = getOtherTypeNameId(subtype)
+            Barcode.TYPE_TEXT -> nameId = getOtherTypeNameId(subtype)
             // 当前不是其他类别
-            3, 5 -> nameId = R.string.name_product
-            8 -> nameId = R.string.name_url
-            2 -> nameId = R.string.name_email
-            4 -> nameId = R.string.name_phone
-            6 -> nameId = R.string.name_message
-            1 -> nameId = R.string.name_contacts
-            10 -> nameId = R.string.name_Location
-            9 -> nameId = R.string.name_wifi
-            11 -> nameId = R.string.name_event
+            Barcode.TYPE_ISBN, Barcode.TYPE_PRODUCT -> nameId = R.string.name_product
+            Barcode.TYPE_URL -> nameId = R.string.name_url
+            Barcode.TYPE_EMAIL -> nameId = R.string.name_email
+            Barcode.TYPE_PHONE -> nameId = R.string.name_phone
+            Barcode.TYPE_SMS -> nameId = R.string.name_message
+            Barcode.TYPE_CONTACT_INFO -> nameId = R.string.name_contacts
+            Barcode.TYPE_GEO -> nameId = R.string.name_Location
+            Barcode.TYPE_WIFI -> nameId = R.string.name_wifi
+            Barcode.TYPE_CALENDAR_EVENT -> nameId = R.string.name_event
             else -> nameId = R.string.name_text
         }
         return ScanApplication.mApplication.getString(nameId)
@@ -100,18 +101,18 @@ object IntentLauncher {
         // Subtypes are powers of two from 1 to 4096, each naming one barcode format. Any other
         // value, such as 256 or a sum like 3, falls back to the text label.
         when (subtype) {
-            2 -> return R.string.name_code39
-            4 -> return R.string.name_code93
-            1 -> return R.string.name_code128
-            64 -> return R.string.name_ean8
-            32 -> return R.string.name_ean13
-            128 -> return R.string.name_itf
-            512 -> return R.string.name_upca
-            1024 -> return R.string.name_upce
-            2048 -> return R.string.name_pdf417
-            8 -> return R.string.name_codabar
-            16 -> return R.string.name_data_matrix
-            4096 -> return R.string.name_aztec
+            Barcode.FORMAT_CODE_39 -> return R.string.name_code39
+            Barcode.FORMAT_CODE_93 -> return R.string.name_code93
+            Barcode.FORMAT_CODE_128 -> return R.string.name_code128
+            Barcode.FORMAT_EAN_8 -> return R.string.name_ean8
+            Barcode.FORMAT_EAN_13 -> return R.string.name_ean13
+            Barcode.FORMAT_ITF -> return R.string.name_itf
+            Barcode.FORMAT_UPC_A -> return R.string.name_upca
+            Barcode.FORMAT_UPC_E -> return R.string.name_upce
+            Barcode.FORMAT_PDF417 -> return R.string.name_pdf417
+            Barcode.FORMAT_CODABAR -> return R.string.name_codabar
+            Barcode.FORMAT_DATA_MATRIX -> return R.string.name_data_matrix
+            Barcode.FORMAT_AZTEC -> return R.string.name_aztec
             else -> return R.string.name_text
         }
     }
@@ -125,25 +126,25 @@ object IntentLauncher {
         var colorAttr = R.attr.typeListText
         when (type) {
             // 其他：子类别为已知的条码格式时使用其他类别的颜色
-            0, 7 -> if (subtype == 2 || subtype == 4 ||
-                subtype == 1 || subtype == 64 ||
-                subtype == 32 || subtype == 128 ||
-                subtype == 512 || subtype == 1024 ||
-                subtype == 2048 || subtype == 8 ||
-                subtype == 16 || subtype == 4096
+            0, Barcode.TYPE_TEXT -> if (subtype == Barcode.FORMAT_CODE_39 || subtype == Barcode.FORMAT_CODE_93 ||
+                subtype == Barcode.FORMAT_CODE_128 || subtype == Barcode.FORMAT_EAN_8 ||
+                subtype == Barcode.FORMAT_EAN_13 || subtype == Barcode.FORMAT_ITF ||
+                subtype == Barcode.FORMAT_UPC_A || subtype == Barcode.FORMAT_UPC_E ||
+                subtype == Barcode.FORMAT_PDF417 || subtype == Barcode.FORMAT_CODABAR ||
+                subtype == Barcode.FORMAT_DATA_MATRIX || subtype == Barcode.FORMAT_AZTEC
             ) {
                 colorAttr = R.attr.typeListOther
             }
 
-            3, 5 -> colorAttr = R.attr.typeListProduct
-            8 -> colorAttr = R.attr.typeListUrl
-            2 -> colorAttr = R.attr.typeListEmail
-            4 -> colorAttr = R.attr.typeListPhone
-            6 -> colorAttr = R.attr.typeListSms
-            1 -> colorAttr = R.attr.typeListContact
-            10 -> colorAttr = R.attr.typeListGeo
-            9 -> colorAttr = R.attr.typeListWifi
-            11 -> colorAttr = R.attr.typeListCalendar
+            Barcode.TYPE_ISBN, Barcode.TYPE_PRODUCT -> colorAttr = R.attr.typeListProduct
+            Barcode.TYPE_URL -> colorAttr = R.attr.typeListUrl
+            Barcode.TYPE_EMAIL -> colorAttr = R.attr.typeListEmail
+            Barcode.TYPE_PHONE -> colorAttr = R.attr.typeListPhone
+            Barcode.TYPE_SMS -> colorAttr = R.attr.typeListSms
+            Barcode.TYPE_CONTACT_INFO -> colorAttr = R.attr.typeListContact
+            Barcode.TYPE_GEO -> colorAttr = R.attr.typeListGeo
+            Barcode.TYPE_WIFI -> colorAttr = R.attr.typeListWifi
+            Barcode.TYPE_CALENDAR_EVENT -> colorAttr = R.attr.typeListCalendar
         }
         return context.resolveThemeAttrResId(colorAttr)
     }
@@ -158,25 +159,25 @@ object IntentLauncher {
         var colorAttr = R.attr.typeResultText
         when (type) {
             // 其他：子类别为已知的条码格式时使用其他类别的颜色
-            0, 7 -> if (subtype == 2 || subtype == 4 ||
-                subtype == 1 || subtype == 64 ||
-                subtype == 32 || subtype == 128 ||
-                subtype == 512 || subtype == 1024 ||
-                subtype == 2048 || subtype == 8 ||
-                subtype == 16 || subtype == 4096
+            0, Barcode.TYPE_TEXT -> if (subtype == Barcode.FORMAT_CODE_39 || subtype == Barcode.FORMAT_CODE_93 ||
+                subtype == Barcode.FORMAT_CODE_128 || subtype == Barcode.FORMAT_EAN_8 ||
+                subtype == Barcode.FORMAT_EAN_13 || subtype == Barcode.FORMAT_ITF ||
+                subtype == Barcode.FORMAT_UPC_A || subtype == Barcode.FORMAT_UPC_E ||
+                subtype == Barcode.FORMAT_PDF417 || subtype == Barcode.FORMAT_CODABAR ||
+                subtype == Barcode.FORMAT_DATA_MATRIX || subtype == Barcode.FORMAT_AZTEC
             ) {
                 colorAttr = R.attr.typeResultOther
             }
-            3, 5 -> colorAttr =
+            Barcode.TYPE_ISBN, Barcode.TYPE_PRODUCT -> colorAttr =
                 R.attr.typeResultProduct
-            8 -> colorAttr = R.attr.typeResultUrl
-            2 -> colorAttr = R.attr.typeResultEmail
-            4 -> colorAttr = R.attr.typeResultPhone
-            6 -> colorAttr = R.attr.typeResultSms
-            1 -> colorAttr = R.attr.typeResultContact
-            10 -> colorAttr = R.attr.typeResultGeo
-            9 -> colorAttr = R.attr.typeResultWifi
-            11 -> colorAttr = R.attr.typeResultCalendar
+            Barcode.TYPE_URL -> colorAttr = R.attr.typeResultUrl
+            Barcode.TYPE_EMAIL -> colorAttr = R.attr.typeResultEmail
+            Barcode.TYPE_PHONE -> colorAttr = R.attr.typeResultPhone
+            Barcode.TYPE_SMS -> colorAttr = R.attr.typeResultSms
+            Barcode.TYPE_CONTACT_INFO -> colorAttr = R.attr.typeResultContact
+            Barcode.TYPE_GEO -> colorAttr = R.attr.typeResultGeo
+            Barcode.TYPE_WIFI -> colorAttr = R.attr.typeResultWifi
+            Barcode.TYPE_CALENDAR_EVENT -> colorAttr = R.attr.typeResultCalendar
         }
         return context.resolveThemeAttrResId(colorAttr)
     }
@@ -249,9 +250,9 @@ object IntentLauncher {
     fun connectWifi(activity: Activity, bean: WifiTable) {
         // From API 29 the WifiConfiguration route is deprecated for apps, so a separate helper
         // handles newer devices.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 1 表示无加密
-            if (bean.encryptionType != 1) {
+            if (bean.encryptionType != Barcode.WiFi.ENCRYPTION_TYPE_OPEN) {
                 // For encrypted networks the password is copied first, so the user can paste it if
                 // the system asks. A null password copies an empty string.
                 copyToClipboard(bean.password ?: "") // wifi密码复制到剪贴板

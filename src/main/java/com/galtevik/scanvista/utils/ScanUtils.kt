@@ -51,8 +51,7 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
 
     val createdAtMillis = System.currentTimeMillis()
 
-    val formatType = getValueType()
-    val electionLevel = getFormat()
+    val barcodeFormat = getFormat()
     // A null raw value is stored as an empty string.
     val rawValue = getRawValue() ?: ""
 
@@ -60,20 +59,20 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
         0L,
         createdAtMillis,
         1,
-        formatType,
-        electionLevel,
+        codeType,
+        barcodeFormat,
         valueString = rawValue
     )
 
     when (codeType) {
-        1 -> {
+        Barcode.TYPE_CONTACT_INFO -> {
             val contactInfo = getContactInfo()
             contactInfo?.let {
                 qrCodeTable.contactTable = ContactTable.fromInfo(it)
             }
         }
 
-        2 -> {
+        Barcode.TYPE_EMAIL -> {
             val email = getEmail()
             email?.let {
                 qrCodeTable.emailTable = EmailTable(
@@ -84,11 +83,11 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             }
         }
 
-        3, 5 -> {
+        Barcode.TYPE_ISBN, Barcode.TYPE_PRODUCT -> {
             // These types carry no extra data to store.
         }
 
-        4 -> {
+        Barcode.TYPE_PHONE -> {
             val phone = getPhone()
             phone?.let {
                 qrCodeTable.phoneTable = PhoneTable(
@@ -97,7 +96,7 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             }
         }
 
-        6 -> {
+        Barcode.TYPE_SMS -> {
             val sms = getSms()
             sms?.let {
                 qrCodeTable.smsBean = SmsTable(
@@ -107,14 +106,14 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             }
         }
 
-        8 -> {
+        Barcode.TYPE_URL -> {
             val url = getUrl()
             url?.let {
                 qrCodeTable.urlTable = UrlTable(url = it.getUrl())
             }
         }
 
-        9 -> {
+        Barcode.TYPE_WIFI -> {
             val wifi = getWifi()
             wifi?.let {
                 qrCodeTable.wifi = WifiTable(
@@ -125,24 +124,24 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             }
         }
 
-        10 -> {
+        Barcode.TYPE_GEO -> {
             val geo = getGeoPoint()
             geo?.let {
                 qrCodeTable.coordinatesTable = CoordinatesTable(
                     latitude = it.getLat().toString(),
                     longitude = it.getLng().toString(),
                 )
-                val host = getRawValue()
+                val geoUri = getRawValue()
                 // The title is the text after "?q=": "geo:12.5,7.1?q=Cafe" becomes
                 // "geo:12.5,7.1;,;Cafe", and split index 1 is "Cafe".
-                if (host?.contains("?q=") == true) {
-                    val details = host.replace("?q=", ";,;")
+                if (geoUri?.contains("?q=") == true) {
+                    val details = geoUri.replace("?q=", ";,;")
                     qrCodeTable.coordinatesTable?.title = Regex(";,;").split(details)[1]
                 }
             }
         }
 
-        11 -> {
+        Barcode.TYPE_CALENDAR_EVENT -> {
             val rawEvent = getRawValue()
             // The parsed raw text wins; parse never returns null, so the structured event is used
             // only when the raw value is null.
@@ -163,10 +162,10 @@ fun Barcode.createQrCodeTable(): QrCodeTable? {
             // everything else becomes type 7.
             val raw = getRawValue()
             if (raw?.startsWith("sms:") == true) {
-                qrCodeTable.codeType = 6
+                qrCodeTable.codeType = Barcode.TYPE_SMS
                 qrCodeTable.smsBean = SmsTable.parse(getRawValue()!!)
             } else {
-                qrCodeTable.codeType = 7
+                qrCodeTable.codeType = Barcode.TYPE_TEXT
             }
         }
     }

@@ -9,6 +9,7 @@ import android.net.wifi.WifiNetworkSuggestion
 import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.galtevik.scanvista.R
 
 object WifiAdminAbove29 {
@@ -26,12 +27,12 @@ object WifiAdminAbove29 {
             // included, uses WPA2. ssid must be non-null, and so must password unless the type is
             // 1.
             val suggestion = when (encryptionType) {
-                1 -> WifiNetworkSuggestion.Builder()
+                Barcode.WiFi.ENCRYPTION_TYPE_OPEN -> WifiNetworkSuggestion.Builder()
                     .setSsid(ssid!!)
                     .setIsAppInteractionRequired(false)
                     .build()
 
-                2 -> WifiNetworkSuggestion.Builder()
+                Barcode.WiFi.ENCRYPTION_TYPE_WPA -> WifiNetworkSuggestion.Builder()
                     .setSsid(ssid!!)
                     .setWpa2Passphrase(password!!)
                     .setIsAppInteractionRequired(false)

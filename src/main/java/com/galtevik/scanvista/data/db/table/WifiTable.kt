@@ -2,6 +2,7 @@ package com.galtevik.scanvista.data.db.table
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.io.Serializable
 
 @Entity(tableName = "SCAN_WifiTable")
@@ -22,8 +23,8 @@ class WifiTable(
     fun getWifiType(): String {
         // Code 2 maps to WPA and 3 to WEP; any other value yields nopass.
         return when(this.encryptionType){
-            2-> "WPA"
-            3-> "WEP"
+            Barcode.WiFi.ENCRYPTION_TYPE_WPA-> "WPA"
+            Barcode.WiFi.ENCRYPTION_TYPE_WEP-> "WEP"
             else -> "nopass"
         }
     }
