@@ -502,18 +502,18 @@ class ScanFavoritesFragment : BaseFragment<FragmentScanLogBinding>() {
                 // CODE_TYPE 7 and FORMAT_TYPE. Any other value, 256 for example, falls back to the
                 // text editor.
                 when (table.formatType) {
-                    1,
-                    2,
-                    4,
-                    8,
-                    16,
-                    32,
-                    64,
-                    128,
-                    512,
-                    1024,
-                    2048,
-                    4096
+                    Barcode.FORMAT_CODE_128,
+                    Barcode.FORMAT_CODE_39,
+                    Barcode.FORMAT_CODE_93,
+                    Barcode.FORMAT_CODABAR,
+                    Barcode.FORMAT_DATA_MATRIX,
+                    Barcode.FORMAT_EAN_13,
+                    Barcode.FORMAT_EAN_8,
+                    Barcode.FORMAT_ITF,
+                    Barcode.FORMAT_UPC_A,
+                    Barcode.FORMAT_UPC_E,
+                    Barcode.FORMAT_PDF417,
+                    Barcode.FORMAT_AZTEC
                         -> {
                         navController.navigate(
                             R.id.action_scanFavoritesFragment_to_createBarCodeFragment,

@@ -335,7 +335,7 @@ class ScanLogFragment : BaseFragment<FragmentScanLogBinding>() {
                 when (item.formatType) {
                     // These format values open the barcode editor with CODE_TYPE 7 and the format.
                     // Any other format of codeType 7 is edited as text.
-                    1, 2, 4, 8, 16, 32, 64, 128, 512, 1024, 2048, 4096 -> {
+                    Barcode.FORMAT_CODE_128, Barcode.FORMAT_CODE_39, Barcode.FORMAT_CODE_93, Barcode.FORMAT_CODABAR, Barcode.FORMAT_DATA_MATRIX, Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8, Barcode.FORMAT_ITF, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E, Barcode.FORMAT_PDF417, Barcode.FORMAT_AZTEC -> {
                         destination = R.id.action_scanLogFragment_to_createBarCodeFragment
                         args = bundleOf(
                             "CODE_TYPE" to Barcode.TYPE_TEXT,

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.gyf.immersionbar.ImmersionBar
 import com.galtevik.scanvista.R
 import com.galtevik.scanvista.databinding.DialogFragmentBottomSheetSwitchBinding
@@ -95,43 +96,43 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
         val qrItems = mutableListOf<SwitchItem>()
         // Insertion order is the grid order. Every item in this list has formatType 256 and
         // differs by codeType.
-        SwitchItem(7, 256).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(8, 256).apply {
+        SwitchItem(Barcode.TYPE_URL, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(4, 256).apply {
+        SwitchItem(Barcode.TYPE_PHONE, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(11, 256).apply {
+        SwitchItem(Barcode.TYPE_CALENDAR_EVENT, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(1, 256).apply {
+        SwitchItem(Barcode.TYPE_CONTACT_INFO, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(2, 256).apply {
+        SwitchItem(Barcode.TYPE_EMAIL, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(9, 256).apply {
+        SwitchItem(Barcode.TYPE_WIFI, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(10, 256).apply {
+        SwitchItem(Barcode.TYPE_GEO, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(6, 256).apply {
+        SwitchItem(Barcode.TYPE_SMS, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
-        SwitchItem(5, 256).apply {
+        SwitchItem(Barcode.TYPE_PRODUCT, Barcode.FORMAT_QR_CODE).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             qrItems.add(this)
         }
@@ -142,51 +143,51 @@ class SwitchDialogFragment : BottomSheetDialogFragment() {
 
         val barItems = mutableListOf<SwitchItem>()
         // Every item in this list has codeType 7 and differs by formatType.
-        SwitchItem(7, 64).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_EAN_8).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 32).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_EAN_13).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 1024).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_UPC_E).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 512).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_UPC_A).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 2).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_CODE_39).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 4).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_CODE_93).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 1).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_CODE_128).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 128).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_ITF).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 2048).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_PDF417).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 8).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_CODABAR).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 16).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_DATA_MATRIX).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
-        SwitchItem(7, 4096).apply {
+        SwitchItem(Barcode.TYPE_TEXT, Barcode.FORMAT_AZTEC).apply {
             setSelection(this@SwitchDialogFragment.codeType, this@SwitchDialogFragment.formatType)
             barItems.add(this)
         }
