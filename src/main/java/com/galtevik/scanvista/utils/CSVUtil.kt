@@ -46,10 +46,10 @@ class CSVUtil {
                     "favorite",
                     "notes"
                 )
-                val builder = ColumnPositionMappingStrategy<CsvBean>()
-                builder.setType(CsvBean::class.java)
-                builder.setColumnMapping(*columns)
-                val beans = CsvToBeanBuilder<CsvBean>(reader).withMappingStrategy(builder).withType(CsvBean::class.java).withSeparator(',')
+                val strategy = ColumnPositionMappingStrategy<CsvBean>()
+                strategy.setType(CsvBean::class.java)
+                strategy.setColumnMapping(*columns)
+                val beans = CsvToBeanBuilder<CsvBean>(reader).withMappingStrategy(strategy).withType(CsvBean::class.java).withSeparator(',')
                     .withThrowExceptions(false).build().parse()
                 dataList.addAll(beans)
                 reader.close()
@@ -206,10 +206,10 @@ class CSVUtil {
                     "favorite",
                     "notes"
                 )
-                val builder = ColumnPositionMappingStrategy<CsvBean>()
-                builder.setType(CsvBean::class.java)
-                builder.setColumnMapping(*columns)
-                StatefulBeanToCsvBuilder<CsvBean>(csvWriter).withMappingStrategy(builder).withQuotechar('\u0000').withSeparator(',').withEscapechar('\\').build().write(dataList)
+                val strategy = ColumnPositionMappingStrategy<CsvBean>()
+                strategy.setType(CsvBean::class.java)
+                strategy.setColumnMapping(*columns)
+                StatefulBeanToCsvBuilder<CsvBean>(csvWriter).withMappingStrategy(strategy).withQuotechar('\u0000').withSeparator(',').withEscapechar('\\').build().write(dataList)
                 csvWriter.close()
             }
 

@@ -261,9 +261,9 @@ object IntentLauncher {
         } else {
             // Wi-Fi is switched on before the configuration is added and enabled. A refused network
             // opens the Wi-Fi settings, so the user can connect by hand.
-            val mAdmin = WifiHelper(activity)
-            mAdmin.enableWifi()
-            if (!mAdmin.addAndEnable(mAdmin.buildConfiguration(bean.ssid, bean.password, bean.encryptionType))) {
+            val wifiHelper = WifiHelper(activity)
+            wifiHelper.enableWifi()
+            if (!wifiHelper.addAndEnable(wifiHelper.buildConfiguration(bean.ssid, bean.password, bean.encryptionType))) {
                 activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
         }

@@ -147,13 +147,13 @@ class CreateLocationFragment : BaseFragment<FragmentCreateLocationBinding>() {
 
             val createTime = System.currentTimeMillis()
             val currentValue = coordinatesTable.value
-            val typeResultName = nameTv.text.toString()
+            val alias = nameTv.text.toString()
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,
                 codeType = Barcode.TYPE_GEO,
                 formatType = Barcode.FORMAT_QR_CODE,
-                alias = typeResultName,
+                alias = alias,
                 valueString = currentValue,
                 coordinatesTable = coordinatesTable
             )

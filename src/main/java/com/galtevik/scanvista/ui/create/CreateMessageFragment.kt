@@ -138,13 +138,13 @@ class CreateMessageFragment : BaseFragment<FragmentCreateMessageBinding>() {
 
             val createTime = System.currentTimeMillis()
             val currentValue = smsTable.value
-            val typeResultName = nameTv.text.toString()
+            val alias = nameTv.text.toString()
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,
                 codeType = Barcode.TYPE_SMS,
                 formatType = Barcode.FORMAT_QR_CODE,
-                alias = typeResultName,
+                alias = alias,
                 valueString = currentValue,
                 smsBean = smsTable
             )

@@ -134,13 +134,13 @@ class CreatePhoneFragment : BaseFragment<FragmentCreatePhoneBinding>() {
 
             val createTime = System.currentTimeMillis()
             val currentValue = phoneTable.value
-            val typeResultName = nameTv.text.toString()
+            val alias = nameTv.text.toString()
             val bean = QrCodeTable(
                 createTime = createTime,
                 sourceType = 2,
                 codeType = Barcode.TYPE_PHONE,
                 formatType = Barcode.FORMAT_QR_CODE,
-                alias = typeResultName,
+                alias = alias,
                 valueString = currentValue,
                 phoneTable = phoneTable
             )

@@ -308,7 +308,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             val result = scanner.process(image)
             result.addOnSuccessListener { barcodes ->
                 if (barcodes.isNotEmpty()) {
-                    val message = "photo album scan result" + barcodes[0].rawValue
                     handleScanResult(barcodes[0], image.bitmapInternal)
                 }
             }
@@ -362,7 +361,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun handleScanResult(barcode: Barcode, bitmap: Bitmap?, fromCamera: Boolean = false) {
         (activity as MainActivity).closeDrawer()
-        barcode.rawValue
         val rect = barcode.boundingBox
         if (bitmap != null && rect != null) {
             // Enlarge the code's bounds by 30% and crop them from the frame
@@ -656,7 +654,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             future.addListener(
                 {
                     try {
-                        val result = future.get()
+                        future.get()
                     } catch (e: Exception) {
                         // Focus failures are ignored
                     }
